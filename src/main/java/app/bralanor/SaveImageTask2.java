@@ -1,0 +1,78 @@
+package app.bralanor;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import belsatra.facechangermaker.CrownEditor;
+import belsatra.facechangermaker.R;
+
+/**
+ * Writes the editor's result bitmap into a "Kawaii Photo" folder under DCIM, then dismisses the
+ * progress dialog. If the folder can't be made, it shows a toast and leaves the dialog open.
+ */
+public class SaveImageTask2 implements Runnable {
+	public final CrownEditor crownEditor;
+	public final boolean useJpg;
+	public final ProgressDialog progressD;
+
+	public SaveImageTask2(CrownEditor crownEditor, boolean z, ProgressDialog progressDialog) {
+		this.crownEditor = crownEditor;
+		this.useJpg = z;
+		this.progressD = progressDialog;
+	}
+
+	@Override
+	public void run() {
+		File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "/Kawaii Photo");
+		if (dir.exists() || dir.mkdirs()) {
+			// The millisecond timestamp keeps file names distinct across saves, e.g.
+			// "Photo_1700000000000.png".
+			String concat = "Photo_" + System.currentTimeMillis();
+			// true selects PNG output, false selects JPEG
+			concat = useJpg ? concat + ".png" : concat + ".jpg";
+			// The full path is stored on the editor so the dismiss listener can show it and pass
+			// it on to the share screen.
+			crownEditor.unusedStringB = dir.getPath() + File.separator + concat;
+			File file = new File(crownEditor.unusedStringB);
+			try {
+				if (!file.exists()) {
+					file.createNewFile();
+				}
+				FileOutputStream fileOutputStream = new FileOutputStream(file);
+				if (useJpg) {
+					CrownEditor.getResultBitmap(crownEditor).compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+				} else {
+					CrownEditor.getResultBitmap(crownEditor).compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+				}
+				fileOutputStream.flush();
+				fileOutputStream.close();
+				// The bitmap is recycled and cleared only after a successful write; if any step
+				// above throws, the bitmap is kept.
+				CrownEditor.getResultBitmap(crownEditor).recycle();
+				CrownEditor.setResultBitmap(crownEditor, null);
+				// Let the media scanner index the saved image
+				crownEditor.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			try {
+				// The dialog stays up for at least one second, even after a failed write.
+				Thread.sleep(1000);
+			} catch (InterruptedException e2) {
+				e2.printStackTrace();
+			}
+			progressD.dismiss();
+			return;
+		}
+		Log.d("", "Can't create directory to save image.");
+		Toast.makeText(crownEditor.getApplicationContext(), crownEditor.getResources().getString(R.string.create_dir_err), 1).show();
+	}
+}

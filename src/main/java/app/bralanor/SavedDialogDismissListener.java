@@ -1,0 +1,34 @@
+package app.bralanor;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.Toast;
+
+import belsatra.facechangermaker.CrownEditor;
+import belsatra.facechangermaker.R;
+import belsatra.facechangermaker.ShareImageActivity;
+
+/**
+ * Runs when the save dialog closes: shows the saved path, opens the share screen with that path,
+ * then hands off to the editor's ad-or-finish step.
+ */
+public class SavedDialogDismissListener implements DialogInterface.OnDismissListener {
+	public final CrownEditor crownEditor;
+
+	public SavedDialogDismissListener(CrownEditor crownEditor) {
+		this.crownEditor = crownEditor;
+	}
+
+	@Override
+	public void onDismiss(DialogInterface dialogInterface) {
+		Toast.makeText(crownEditor.getApplicationContext(), new StringBuilder(String.valueOf(crownEditor.getString(R.string.saved))).append(" ").append(crownEditor.unusedStringB).toString(), 0).show();
+		Intent intent = new Intent(crownEditor, ShareImageActivity.class);
+		intent.putExtra("uri", crownEditor.unusedStringB);
+		// The "crown" tag identifies the source screen to ShareImageActivity.
+		intent.putExtra("activity", "crown");
+		crownEditor.startActivity(intent);
+		crownEditor.overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
+
+		CrownEditor.showAdOrFinish(crownEditor);
+	}
+}

@@ -1,0 +1,26 @@
+package app.editor.controls;
+
+import android.view.View;
+
+import belsatra.facechangermaker.R;
+import belsatra.facechangermaker.editormodule.CropActivity;
+
+/**
+ * Crop to Landscape 4x3 button.
+ */
+public class CropRatio4x3Listener implements View.OnClickListener {
+    public final CropActivity activity;
+
+    public CropRatio4x3Listener(CropActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.cropView.setFixedAspectRatio(true);
+        activity.cropView.a(4, 3);
+        CropActivity.applyCropRatio(activity);
+        // Marks this ratio button after the crop ratio has been applied.
+        activity.ratio4x3Button.setBackgroundResource(R.drawable.editor_crop_buttons);
+    }
+}

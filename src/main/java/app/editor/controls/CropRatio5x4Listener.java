@@ -1,0 +1,26 @@
+package app.editor.controls;
+
+import android.view.View;
+
+import belsatra.facechangermaker.R;
+import belsatra.facechangermaker.editormodule.CropActivity;
+
+/**
+ * Crop to Landscape 5x4 button.
+ */
+public class CropRatio5x4Listener implements View.OnClickListener {
+    public final CropActivity activity;
+
+    public CropRatio5x4Listener(CropActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.cropView.setFixedAspectRatio(true);
+        activity.cropView.a(5, 4);
+        CropActivity.applyCropRatio(activity);
+        // Marks this ratio button after the crop ratio has been applied.
+        activity.ratio5x4Button.setBackgroundResource(R.drawable.editor_crop_buttons);
+    }
+}

@@ -1,0 +1,23 @@
+package app.editor.controls;
+
+import android.view.View;
+
+import belsatra.facechangermaker.editormodule.EffectsActivity;
+
+/**
+ * Applies the Kuwahara filter to the activity's image, then calls b() on the preview view after
+ * the filter has been applied.
+ */
+public class EffectsKuwaharaClickListener implements View.OnClickListener {
+    public final EffectsActivity activity;
+
+    public EffectsKuwaharaClickListener(EffectsActivity effectsActivity) {
+        this.activity = effectsActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        EffectsActivity.applyFilter(this.activity, b.r.Q.a(this.activity, FilterType.KUWAHARA));
+        this.activity.previewView.b();
+    }
+}

@@ -1,0 +1,21 @@
+package colorpicker;
+
+import android.content.DialogInterface;
+
+public class CancelButtonListener implements DialogInterface.OnClickListener {
+    public final AmbilWarnaDialog owner;
+
+    public CancelButtonListener(final AmbilWarnaDialog owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * The Cancel button reports onCancel with no colour; without a listener the click is ignored.
+     */
+    @Override
+    public void onClick(final DialogInterface dialog, final int which) {
+        if (owner.listener != null) {
+            owner.listener.onCancel(owner);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package colorpicker;
+
+/**
+ * Layout resource ids for LayoutInflater; ambilwarna_dialog is the picker's layout.
+ */
+public final class ResourceIds {
+    public static final int ambilwarna_dialog;
+
+    public static final int ambilwarna_pref_widget = 2131492908;
+
+    static {
+        ambilwarna_dialog = 2131492907;
+    }
+}
