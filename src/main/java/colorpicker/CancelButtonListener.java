@@ -3,9 +3,9 @@ package colorpicker;
 import android.content.DialogInterface;
 
 public class CancelButtonListener implements DialogInterface.OnClickListener {
-    public final AmbilWarnaDialog owner;
+    public final ColorPickerDialog owner;
 
-    public CancelButtonListener(final AmbilWarnaDialog owner) {
+    public CancelButtonListener(final ColorPickerDialog owner) {
         this.owner = owner;
     }
 

@@ -3,9 +3,9 @@ package colorpicker;
 import android.content.DialogInterface;
 
 public class DismissListener implements DialogInterface.OnCancelListener {
-    public final AmbilWarnaDialog owner;
+    public final ColorPickerDialog owner;
 
-    public DismissListener(final AmbilWarnaDialog owner) {
+    public DismissListener(final ColorPickerDialog owner) {
         this.owner = owner;
     }
 

@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public class HueTouchListener implements View.OnTouchListener {
-    public final AmbilWarnaDialog owner;
+    public final ColorPickerDialog owner;
 
-    public HueTouchListener(final AmbilWarnaDialog owner) {
+    public HueTouchListener(final ColorPickerDialog owner) {
         this.owner = owner;
     }
 
@@ -34,7 +34,7 @@ public class HueTouchListener implements View.OnTouchListener {
         // update view
         owner.viewSatBri.setHue(owner.getHue());
         owner.updateHueCursor();
-        owner.viewNewColor.setBackgroundColor(AmbilWarnaDialog.getColor(owner));
+        owner.viewNewColor.setBackgroundColor(ColorPickerDialog.getColor(owner));
         owner.updateAlphaBackground();
 
         return true;

@@ -5,12 +5,12 @@ import android.view.ViewTreeObserver;
 
 public class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final View view;
-    public final AmbilWarnaDialog owner;
+    public final ColorPickerDialog owner;
 
     /**
      * Once the layout is created, update the cursors and alpha background
      */
-    public LayoutListener(AmbilWarnaDialog owner, final View mViewContainer) {
+    public LayoutListener(ColorPickerDialog owner, final View mViewContainer) {
         this.owner = owner;
         view = mViewContainer;
     }

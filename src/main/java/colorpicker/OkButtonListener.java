@@ -3,9 +3,9 @@ package colorpicker;
 import android.content.DialogInterface;
 
 public class OkButtonListener implements DialogInterface.OnClickListener {
-    public final AmbilWarnaDialog owner;
+    public final ColorPickerDialog owner;
 
-    public OkButtonListener(final AmbilWarnaDialog owner) {
+    public OkButtonListener(final ColorPickerDialog owner) {
         this.owner = owner;
     }
 
@@ -16,7 +16,7 @@ public class OkButtonListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
         if (owner.listener != null) {
-            owner.listener.onOk(owner, AmbilWarnaDialog.getColor(owner));
+            owner.listener.onOk(owner, ColorPickerDialog.getColor(owner));
         }
     }
 }

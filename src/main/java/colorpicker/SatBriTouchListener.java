@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public class SatBriTouchListener implements View.OnTouchListener {
-    public final AmbilWarnaDialog owner;
+    public final ColorPickerDialog owner;
 
-    public SatBriTouchListener(final AmbilWarnaDialog owner) {
+    public SatBriTouchListener(final ColorPickerDialog owner) {
         this.owner = owner;
     }
 
@@ -37,7 +37,7 @@ public class SatBriTouchListener implements View.OnTouchListener {
 
         // update view
         owner.updateSatBriCursor();
-        owner.viewNewColor.setBackgroundColor(AmbilWarnaDialog.getColor(owner));
+        owner.viewNewColor.setBackgroundColor(ColorPickerDialog.getColor(owner));
 
         return true;
     }

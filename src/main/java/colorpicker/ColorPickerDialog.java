@@ -11,17 +11,15 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import yuku.ambilwarna.AmbilWarnaSquare;
-
 /**
  * Colour picker dialog holding the edited colour as hsv plus a separate alpha byte; touch
  * listeners write these fields and call the update methods to redraw.
  */
-public class AmbilWarnaDialog {
+public class ColorPickerDialog {
     public final AlertDialog dialog;
-    public final OnAmbilWarnaListener listener;
+    public final OnColorPickerListener listener;
     public final View viewHue;
-    public final AmbilWarnaSquare viewSatBri;
+    public final SatValView viewSatBri;
     public final ImageView viewCursor;
     public final ImageView alphaCheckered;
     public final View viewOldColor;
@@ -34,7 +32,7 @@ public class AmbilWarnaDialog {
     public int alpha;
     public final float[] hsv = new float[3];
 
-    public AmbilWarnaDialog(final Context context, final int color, final OnAmbilWarnaListener listener) {
+    public ColorPickerDialog(final Context context, final int color, final OnColorPickerListener listener) {
         alphaEnabled = false;
         this.listener = listener;
 
@@ -88,7 +86,7 @@ public class AmbilWarnaDialog {
      * Combines the hsv colour with the stored alpha byte: alpha 255 and hsv (0, 1, 1) give
      * 0xffff0000.
      */
-    public static int getColor(AmbilWarnaDialog owner) {
+    public static int getColor(ColorPickerDialog owner) {
         final int rgb = Color.HSVToColor(owner.hsv);
         return owner.alpha << 24 | (rgb & 0x00ffffff);
     }
@@ -153,9 +151,9 @@ public class AmbilWarnaDialog {
     /**
      * onOk receives the chosen colour with its alpha byte; onCancel receives none.
      */
-    public interface OnAmbilWarnaListener {
-        void onOk(AmbilWarnaDialog dialog, int color);
+    public interface OnColorPickerListener {
+        void onOk(ColorPickerDialog dialog, int color);
 
-        void onCancel(AmbilWarnaDialog dialog);
+        void onCancel(ColorPickerDialog dialog);
     }
 }
