@@ -18,7 +18,7 @@ public class CropRatio4x3Listener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.cropView.setFixedAspectRatio(true);
-        activity.cropView.a(4, 3);
+        activity.cropView.setAspectRatio(4, 3);
         CropActivity.applyCropRatio(activity);
         // Marks this ratio button after the crop ratio has been applied.
         activity.ratio4x3Button.setBackgroundResource(R.drawable.editor_crop_buttons);

@@ -18,7 +18,7 @@ public class CropRatio4x7Listener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.cropView.setFixedAspectRatio(true);
-        activity.cropView.a(4, 7);
+        activity.cropView.setAspectRatio(4, 7);
         CropActivity.applyCropRatio(activity);
         // Marks this ratio button after the crop ratio has been applied.
         activity.ratio4x7Button.setBackgroundResource(R.drawable.editor_crop_buttons);

@@ -18,7 +18,7 @@ public class CropRatio5x3Listener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.cropView.setFixedAspectRatio(true);
-        activity.cropView.a(5, 3);
+        activity.cropView.setAspectRatio(5, 3);
         CropActivity.applyCropRatio(activity);
         // Marks this ratio button after the crop ratio has been applied.
         activity.ratio5x3Button.setBackgroundResource(R.drawable.editor_crop_buttons);

@@ -18,11 +18,11 @@ public class CropRatio5x7Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.cropImageView.setFixedAspectRatio(true);
-        activity.cropImageView.a(5, 7);
+        activity.cropView.setFixedAspectRatio(true);
+        activity.cropView.setAspectRatio(5, 7);
         // Reset must come before the new highlight, or the selected button's background would be
         // cleared as well.
-        CropActivity.resetRatioButtons(activity);
+        CropActivity.applyCropRatio(activity);
         activity.ratio5x7Button.setBackgroundResource(R.drawable.editor_crop_buttons);
     }
 }

@@ -18,10 +18,10 @@ public class CropRatio9x16Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.cropImageView.setFixedAspectRatio(true);
-        activity.cropImageView.a(9, 16);
+        activity.cropView.setFixedAspectRatio(true);
+        activity.cropView.setAspectRatio(9, 16);
         // Reset runs first so the 9x16 highlight set below survives.
-        CropActivity.resetRatioButtons(activity);
+        CropActivity.applyCropRatio(activity);
         activity.ratio9x16Button.setBackgroundResource(R.drawable.editor_crop_buttons);
     }
 }

@@ -21,7 +21,7 @@ public class Frame27ClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         Bitmap decodeResource = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.editor_f27);
-        this.activity.editedBitmap = FramesActivity.applyFrame(this.activity, this.activity.originalBitmap, decodeResource);
+        this.activity.editedBitmap = FramesActivity.overlayBitmaps(this.activity, this.activity.originalBitmap, decodeResource);
         this.activity.imageView.setImageBitmap(this.activity.editedBitmap);
     }
 }

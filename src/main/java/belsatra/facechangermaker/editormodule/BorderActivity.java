@@ -15,12 +15,12 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import i.a.g_2;
+import colorpicker.ColorPickerDialog;
 
 import belsatra.facechangermaker.R;
 
 /**
- * Screen that frames PhotoEditor.currentBitmap in a solid border whose width comes from a seek bar
+ * Screen that frames PhotoEditor.editedBitmap in a solid border whose width comes from a seek bar
  * and whose color comes from a picker; the result is written back only on done.
  */
 public class BorderActivity extends Activity {
@@ -70,7 +70,7 @@ public class BorderActivity extends Activity {
 
         // originalBitmap is never changed, so each redraw starts from the unbordered image and
         // borders don't pile up.
-        originalBitmap = PhotoEditor.currentBitmap;
+        originalBitmap = PhotoEditor.editedBitmap;
         borderedBitmap = originalBitmap;
         // The preview shows the default 5-pixel border before the user touches anything.
         borderedBitmap = drawBorder(originalBitmap, borderWidth, borderColor);
@@ -109,18 +109,18 @@ public class BorderActivity extends Activity {
     class ColorClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            g_2 dialog = new g_2(BorderActivity.this, borderColor, colorPickListener);
-            dialog.a.show();
+            ColorPickerDialog dialog = new ColorPickerDialog(BorderActivity.this, borderColor, colorPickListener);
+            dialog.dialog.show();
         }
 
-        g_2.a_2 colorPickListener = new g_2.a_2() {
+        ColorPickerDialog.OnColorPickerListener colorPickListener = new ColorPickerDialog.OnColorPickerListener() {
             @Override
-            public void a(g_2 dialog) {
+            public void onCancel(ColorPickerDialog dialog) {
 
             }
 
             @Override
-            public void a(g_2 dialog, int color) {
+            public void onOk(ColorPickerDialog dialog, int color) {
                 borderColor = color;
                 // The width is kept, so a color change redraws at the current size.
                 borderedBitmap = applyBorder(BorderActivity.this, originalBitmap, borderWidth, borderColor);
@@ -156,7 +156,7 @@ public class BorderActivity extends Activity {
         @Override
         public void onClick(View v) {
             // Only this path writes back; leaving with back discards the border.
-            PhotoEditor.currentBitmap = borderedBitmap;
+            PhotoEditor.editedBitmap = borderedBitmap;
             finish();
         }
     }

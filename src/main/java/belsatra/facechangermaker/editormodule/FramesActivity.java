@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 
-import d.a.a.a.a_2;
+import app.base.ui.util.AppUtils;
 import d.c.b.a.a.d_2;
 import d.c.b.a.a.h_2;
 
@@ -186,9 +186,9 @@ public class FramesActivity extends Activity {
         AnimationUtils.loadAnimation(getApplicationContext(), R.anim.editor_bottom_down);
         footerLayout.setVisibility(View.VISIBLE);
         footerLayout.startAnimation(slideInAnimation);
-        // Both bitmaps start from the same shared image. Nothing on this screen writes that image
+        // Both bitmaps start from the same shared image. Done (FrameDoneListener) writes the result
         // back.
-        originalBitmap = PhotoEditor.b;
+        originalBitmap = PhotoEditor.editedBitmap;
         editedBitmap = originalBitmap;
         imageView.setImageBitmap(editedBitmap);
         typeface = Typeface.createFromAsset(getAssets(),"Roboto-Medium.ttf");
@@ -239,7 +239,7 @@ public class FramesActivity extends Activity {
         doneButton.setOnClickListener(new FrameDoneListener(this));
         compareButton.setOnTouchListener(new FramePreviewTouchListener(this));
         adView = (AdView) findViewById(R.id.ad_view);
-        d_2 adRequest = a_2.a();
+        d_2 adRequest = AppUtils.buildAdRequest();
         adView.a(adRequest);
         adView.setAdListener(new FramesLoadListener(this));
         interstitialAd = new h_2(this);
@@ -248,7 +248,7 @@ public class FramesActivity extends Activity {
         // The interstitial is asked to load only when both checks return false, so reopening the
         // screen does not send a second request while one is already in effect.
         if (!interstitialAd.b() && !interstitialAd.a()) {
-            d_2 adRequest1 = a_2.a();
+            d_2 adRequest1 = AppUtils.buildAdRequest();
             interstitialAd.a.a(adRequest1.a);
         }
     }

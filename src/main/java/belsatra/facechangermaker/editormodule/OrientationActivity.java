@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import d.a.a.a.a_2;
+import app.base.ui.util.AppUtils;
 import d.c.b.a.a.d_2;
 import d.c.b.a.a.h_2;
 
@@ -75,7 +75,7 @@ public class OrientationActivity extends Activity {
         footerLayout.setVisibility(View.VISIBLE);
         footerLayout.startAnimation(slideInAnimation);
         // Both fields point at the same bitmap until the first transform creates a new one.
-        editedBitmap =  PhotoEditor.b;
+        editedBitmap =  PhotoEditor.editedBitmap;
         originalBitmap = editedBitmap;
         imageView.setImageBitmap(originalBitmap);
         typeface = Typeface.createFromAsset(getAssets(),"Roboto-Medium.ttf");
@@ -106,7 +106,7 @@ public class OrientationActivity extends Activity {
         // A load is requested only when both checks return false, so an interstitial that already
         // passes either check is not requested again.
         if (!interstitialAd.b() && !interstitialAd.a()) {
-            d_2 adRequest1 = a_2.a();
+            d_2 adRequest1 = AppUtils.buildAdRequest();
             interstitialAd.a.a(adRequest1.a);
         }
 
@@ -202,7 +202,7 @@ public class OrientationActivity extends Activity {
         public void onClick(View view) {
        	    // Writes the result back to the shared image, so later screens see the rotated or
        	    // flipped version.
-       	    PhotoEditor.b = editedBitmap;
+       	    PhotoEditor.editedBitmap = editedBitmap;
        	    finish();
        	    showAdOrFinish(OrientationActivity.this);
         }

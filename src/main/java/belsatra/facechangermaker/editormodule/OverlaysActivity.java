@@ -22,10 +22,10 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 
-import d.ads.request.helper.AdIntegration;
-import d.c.b.a.a.AdRequest;
-import d.c.b.a.a.InterstitialAd;
+import d.c.b.a.a.d_2;
+import d.c.b.a.a.h_2;
 
+import app.base.ui.util.AppUtils;
 import app.editor.controls.OverlaysDoneClickListener;
 import app.editor.controls.OverlaysCompareTouchListener;
 import app.editor.controls.OverlaysLoadCallback;
@@ -72,7 +72,7 @@ public class OverlaysActivity extends Activity {
 
     public Typeface typeface;
     public int defaultOpacity = 80;
-    public InterstitialAd interstitialAd;
+    public h_2 interstitialAd;
     /**
      * The full-size overlay picked last; it stays null until a button is tapped.
      */
@@ -88,8 +88,8 @@ public class OverlaysActivity extends Activity {
 
     // Shows the interstitial when it is loaded, otherwise continues directly.
     public static void showInterstitial(OverlaysActivity activity) {
-        InterstitialAd ad = activity.interstitialAd;
-        if (ad != null && ad.isLoaded()) {
+        h_2 ad = activity.interstitialAd;
+        if (ad != null && ad.a()) {
             activity.interstitialAd.a.d();
         } else {
             activity.onPreviewRefreshed();
@@ -153,7 +153,7 @@ public class OverlaysActivity extends Activity {
         footerLayout.startAnimation(slideUp);
         // resultBitmap starts as the unedited photo, so finishing with no overlay chosen yields
         // the photo unchanged.
-        sourceBitmap = PhotoEditor.currentBitmap;
+        sourceBitmap = PhotoEditor.editedBitmap;
         resultBitmap = sourceBitmap;
         previewImage.setImageBitmap(sourceBitmap);
         // 255 is the top of the alpha range that blend takes, so seek bar progress maps straight
@@ -212,18 +212,18 @@ public class OverlaysActivity extends Activity {
         compareButton.setOnTouchListener(new OverlaysCompareTouchListener(this));
 
         adView = (AdView) findViewById(R.id.ad_view);
-        AdRequest ad = AdIntegration.createRequest();
-        adView.loadAd(ad);
+        d_2 ad = AppUtils.buildAdRequest();
+        adView.a(ad);
         // The banner listener receives this activity so it can reach it through the static
         // accessors.
         adView.setAdListener(new OverlaysLoadCallback(this));
-        interstitialAd = new InterstitialAd(this);
-        interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
-        interstitialAd.setAdListener(new OverlaysRefreshCallback(this));
+        interstitialAd = new h_2(this);
+        interstitialAd.a(getString(R.string.ad_id_interstitial));
+        interstitialAd.a(new OverlaysRefreshCallback(this));
         // A new load is requested only when the interstitial is neither loading nor loaded, so one
         // ad is never requested twice.
-        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
-            AdRequest interstitial = AdIntegration.createRequest();
+        if (!interstitialAd.b() && !interstitialAd.a()) {
+            d_2 interstitial = AppUtils.buildAdRequest();
             interstitialAd.a.a(interstitial.a);
         }
 
@@ -240,7 +240,7 @@ public class OverlaysActivity extends Activity {
     /**
      * Same contract as blend: output has the size of source, and opacity is 0 to 255.
      */
-    public static Bitmap applyBlend(OverlaysActivity activity, Bitmap source, Bitmap src2, int opacity) {
+    public static Bitmap blendInto(OverlaysActivity activity, Bitmap source, Bitmap src2, int opacity) {
         return activity.blend(source, src2, opacity);
     }
 
@@ -251,7 +251,7 @@ public class OverlaysActivity extends Activity {
     /**
      * Gives listeners outside this class a way to call onPreviewRefreshed.
      */
-    public static void notifyPreviewRefreshed(OverlaysActivity activity) {
+    public static void refreshPreview(OverlaysActivity activity) {
         activity.onPreviewRefreshed();
     }
 
