@@ -25,13 +25,13 @@ public class DeleteImageClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (GalleryActivity.deleteImage(activity, uri)) {
+		if (activity.deletePhoto(uri)) {
 			// The adapter is updated only after deletion succeeds, so the list never drops an
 			// image that is still on disk.
-			GalleryActivity.getImageAdapter(activity).remove(uri);
-			GalleryActivity.getImageAdapter(activity).notifyDataSetChanged();
+			activity.adapter.remove(uri);
+			activity.adapter.notifyDataSetChanged();
 			// The empty-gallery message appears when the last image is removed.
-			if (GalleryActivity.getImageList(activity).size() == 0) {
+			if (activity.photoUris.size() == 0) {
 				activity.findViewById(R.id.txt_nopics).setVisibility(View.VISIBLE);
 			} else {
 				activity.findViewById(R.id.txt_nopics).setVisibility(View.GONE);

@@ -21,6 +21,6 @@ public class GalleryEmptyCallback extends d.c.b.a.a.b_2 {
 
 	@Override
 	public void d() {
-		GalleryActivity.getAdView(activity).setVisibility(View.VISIBLE);
+		activity.adView.setVisibility(View.VISIBLE);
 	}
 }

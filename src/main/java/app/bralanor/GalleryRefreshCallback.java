@@ -14,6 +14,6 @@ public class GalleryRefreshCallback extends d.c.b.a.a.b_2 {
 
 	@Override
 	public void a() {
-		GalleryActivity.onAdClosed(activity);
+		activity.resumeAfterAd();
 	}
 }

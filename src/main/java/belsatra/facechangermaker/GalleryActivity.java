@@ -24,13 +24,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 
-import d.b.a.g_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+
 import d.c.b.a.a.d_2;
 import d.c.b.a.a.h_2;
 
@@ -40,6 +43,7 @@ import app.bralanor.DeleteImageClickListener;
 import app.bralanor.GalleryEmptyCallback;
 import app.bralanor.GalleryRefreshCallback;
 import app.bralanor.ShareImageClickListener;
+import app.base.ui.util.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,7 +56,7 @@ import java.util.Map;
  * Shows JPEG files from DCIM/Kawaii Photo in a grid, newest first; a tap opens a preview, a long
  * press offers share or delete.
  */
-public class GalleryActivity extends m {
+public class GalleryActivity extends AppCompatActivity {
     public Typeface typeface;
     public AdView adView;
     public ThumbnailAdapter adapter;
@@ -170,18 +174,18 @@ public class GalleryActivity extends m {
         TextView toolbarTitleTV = (TextView) toolbar.findViewById(R.id.toolbar_title);
         Typeface ToolbarTitletypeface = Typeface.createFromAsset(getAssets(), AppInfo.fontFile);
         toolbarTitleTV.setTypeface(ToolbarTitletypeface);
-        a(toolbar);
-        q().a((CharSequence) null);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle((CharSequence) null);
 
-        b.a.a.a_2 ab = q();
-        ab.c(true);
+        ActionBar ab = getSupportActionBar();
+        ab.setDisplayHomeAsUpEnabled(true);
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ab.a(25.0F);
+            ab.setElevation(25.0F);
         }
 
         // banner ad
         adView = (AdView) findViewById(R.id.ad_view);
-        d_2 adRequest = d.a.a.a.a_2.a();
+        d_2 adRequest = AppUtils.buildAdRequest();
         adView.a(adRequest);
 
         adView.setAdListener(new GalleryEmptyCallback(this));
@@ -191,7 +195,7 @@ public class GalleryActivity extends m {
         interstitialAd.a(getString(R.string.ad_id_interstitial));
         interstitialAd.a(new GalleryRefreshCallback(this));
         if (!interstitialAd.b() && !interstitialAd.a()) {
-            d_2 request = d.a.a.a.a_2.a();
+            d_2 request = AppUtils.buildAdRequest();
             interstitialAd.a.a(request.a);
         }
     }
@@ -209,8 +213,8 @@ public class GalleryActivity extends m {
     }
 
     /**
-     * Returns false with no broadcast or toast when the file is already gone; otherwise both
-     * follow the attempt, and only the return value tells whether the file was removed.
+     * Returns false with no broadcast or toast when the file is already gone; otherwise the
+     * broadcast follows the attempt, the toast only a successful one.
      */
     public final boolean deletePhoto(Uri photoUri) {
         // Expects a file URI, as the path is read straight from it.
@@ -222,7 +226,9 @@ public class GalleryActivity extends m {
         // Let the media scanner know about the removed file
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file));
         sendBroadcast(intent);
-        Toast.makeText(this, this.getResources().getString(R.string.deleted), Toast.LENGTH_SHORT).show();
+        if (deleted) {
+            Toast.makeText(this, this.getResources().getString(R.string.deleted), Toast.LENGTH_SHORT).show();
+        }
         return deleted;
     }
 
@@ -330,13 +336,13 @@ public class GalleryActivity extends m {
                 thumbnailHolder = (ThumbnailHolder) convertView.getTag();
             }
             Uri u = getItem(position);
-            g_2 str = d.b.a.m.b(context).a(u.toString());
-            str.a(0.1f);
-            str.g();
-            str.f();
-            str.k = R.drawable.no_image;
-            str.l = R.drawable.no_image;
-            str.a(thumbnailHolder.thumbnail);
+            DrawableRequestBuilder<String> str = Glide.with(context).load(u.toString());
+            str.thumbnail(0.1f);
+            str.centerCrop();
+            str.dontAnimate();
+            str.placeholder(R.drawable.no_image);
+            str.error(R.drawable.no_image);
+            str.into(thumbnailHolder.thumbnail);
             return convertView;
         }
     }

@@ -30,9 +30,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 
@@ -43,10 +46,11 @@ import app.bralanor.BannerAdListener;
 import app.bralanor.PermissionExitListener;
 import app.bralanor.RateAppListener;
 import app.bralanor.ExitAppListener;
+import app.base.ui.util.AppUtils;
 
 import java.io.File;
 
-public class MainActivity extends m implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
 
     public AdView adView;
@@ -66,21 +70,7 @@ public class MainActivity extends m implements View.OnClickListener {
         {
             Log.v("testing","Permission: "+permissions[0]+ "was "+grantResults[0]);
         }
-        c.c();
-        // the upper 16 bits carry the index of a pending fragment request
-        int index = (requestCode >> 16) & 0xffff;
-        if (index != 0) {
-            index--;
-            // The name is read before the slot is cleared, because once it has been cleared the
-            // same index no longer resolves.
-            String who = this.l.a(index);
-            this.l.c(index);
-            if (who == null) {
-                Log.w("FragmentActivity", "Activity result delivered for unknown Fragment.");
-            } else if (c.a(who) == null) {
-                Log.w("FragmentActivity", "Activity result no fragment exists for who: " + who);
-            }
-        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
 
     }
@@ -350,15 +340,15 @@ public class MainActivity extends m implements View.OnClickListener {
         mTitle.setTypeface(mTitlefont);
 
         // use the toolbar as action bar without its default title
-        a(toolbar);
+        setSupportActionBar(toolbar);
         // Clears the built-in title so that only the custom toolbar_title view, with its own font,
         // is shown.
-        q().a((CharSequence) null);
-        b.a.a.a_2 actionBar = q();
-        actionBar.c(false);
+        getSupportActionBar().setTitle((CharSequence) null);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(false);
         if (Build.VERSION.SDK_INT >= 21) {
             // The float argument is only applied on API 21 and above.
-            actionBar.a(25.0f);
+            actionBar.setElevation(25.0f);
         }
 
         CheckBox cb_startmuted = (CheckBox) findViewById(R.id.cb_start_muted);
@@ -369,7 +359,7 @@ public class MainActivity extends m implements View.OnClickListener {
         this.adView = (AdView) findViewById(R.id.ad_view);
         // The banner is requested once on creation, and BannerAdListener reacts to the load
         // result.
-        d_2 adRequest2b = d.a.a.a.a_2.a();
+        d_2 adRequest2b = AppUtils.buildAdRequest();
         this.adView.a(adRequest2b);
         this.adView.setAdListener(new BannerAdListener(this));
     }
@@ -426,13 +416,13 @@ public class MainActivity extends m implements View.OnClickListener {
             // Both CAMERA and READ_EXTERNAL_STORAGE must already be granted. If either is missing,
             // both are requested with code 906 and nothing else happens; the capture is not
             // retried after the user answers.
-            if (b.g.b.a_2.a(this,
+            if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED
-                    || b.g.b.a_2.a(this,
+                    || ContextCompat.checkSelfPermission(this,
                     Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
-                b.g.a.b_2.a(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.CAMERA,
                                 Manifest.permission.READ_EXTERNAL_STORAGE},
                         906);

@@ -24,7 +24,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 
@@ -36,10 +36,11 @@ import app.bralanor.ShareImageTask;
 import app.bralanor.NoThanksClickListener;
 import app.bralanor.WatchAdClickListener;
 import app.bralanor.SaveImageTask;
+import app.base.ui.util.AppUtils;
 
 import java.io.File;
 
-public class ShareImageActivity extends m implements View.OnClickListener {
+public class ShareImageActivity extends AppCompatActivity implements View.OnClickListener {
 
     public AdView adView;
     public boolean pendingWatermarkDialog = false;
@@ -204,11 +205,11 @@ Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         // typeface loaded above.
         Typeface font = Typeface.createFromAsset(getAssets(), AppInfo.fontFile);
         title.setTypeface(font);
-        a(toolbar);
-        q().a((CharSequence) null);
-        q().c(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle((CharSequence) null);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         adView = (AdView) findViewById(R.id.ad_view);
-        d_2 adRequest = d.a.a.a.a_2.a();
+        d_2 adRequest = AppUtils.buildAdRequest();
         adView.a(adRequest);
         // The listener is set after the request is issued, so it only receives callbacks that
         // arrive after this line.

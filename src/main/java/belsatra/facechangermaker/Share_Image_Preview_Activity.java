@@ -18,22 +18,24 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 
 import d.c.b.a.a.d_2;
 
-import common.helpers.AppConstants;
+import app.bralanor.AppInfo;
+import app.base.ui.util.AppUtils;
 import common.helpers.PreviewAdListener;
 import common.helpers.ShareImageRunnable;
 
 import java.io.File;
 
-public class Share_Image_Preview_Activity extends m
+public class Share_Image_Preview_Activity extends AppCompatActivity
         implements View.OnClickListener {
 
     public AdView adView;
@@ -89,7 +91,7 @@ public class Share_Image_Preview_Activity extends m
                         // outside its configured paths, which the catch below swallows.
                         android.net.Uri uri = FileProvider.getUriForFile(getApplicationContext(),"belsatra.facechangermaker.provider",new File(imagePath));
                         intent.putExtra(Intent.EXTRA_STREAM, uri);
-                        intent.putExtra(Intent.EXTRA_TEXT, AppConstants.shareMessage + " " + AppConstants.appLink);
+                        intent.putExtra(Intent.EXTRA_TEXT, AppInfo.shareText + " " + AppInfo.appUrl);
                         intent.setType("image/jpeg");
                         // The content URI is readable by the receiving app only if it is granted
                         // access. Without the grant, the share opens but the image may not load.
@@ -130,7 +132,7 @@ public class Share_Image_Preview_Activity extends m
                         whatsappIntent.setPackage("com.instagram.android");
                         android.net.Uri uri = FileProvider.getUriForFile(getApplicationContext(),"belsatra.facechangermaker.provider",new File(imagePath));
                         whatsappIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                        whatsappIntent.putExtra(Intent.EXTRA_TEXT, AppConstants.shareMessage + " " + AppConstants.appLink);
+                        whatsappIntent.putExtra(Intent.EXTRA_TEXT, AppInfo.shareText + " " + AppInfo.appUrl);
                         whatsappIntent.setType("image/jpeg");
                         startActivity(whatsappIntent);
                         return;
@@ -170,7 +172,7 @@ public class Share_Image_Preview_Activity extends m
                         whatsappIntent.setPackage("com.whatsapp");
                         android.net.Uri uri = FileProvider.getUriForFile(getApplicationContext(),"belsatra.facechangermaker.provider",new File(imagePath));
                         whatsappIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                        whatsappIntent.putExtra(Intent.EXTRA_TEXT, AppConstants.shareMessage + " " + AppConstants.appLink);
+                        whatsappIntent.putExtra(Intent.EXTRA_TEXT, AppInfo.shareText + " " + AppInfo.appUrl);
                         whatsappIntent.setType("image/jpeg");
                         startActivity(whatsappIntent);
                         return;
@@ -219,18 +221,18 @@ public class Share_Image_Preview_Activity extends m
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
         TextView textView = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        textView.setTypeface(Typeface.createFromAsset(getAssets(),AppConstants.fontPath));
-        a(toolbar);
-        q().a((CharSequence) null);
-        b.a.a.a_2 supportActionBar = q();
-        supportActionBar.c(true);
+        textView.setTypeface(Typeface.createFromAsset(getAssets(),AppInfo.fontFile));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle((CharSequence) null);
+        ActionBar supportActionBar = getSupportActionBar();
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            supportActionBar.a(25.0f);
+            supportActionBar.setElevation(25.0f);
         }
         // The banner field must be assigned before the listener is attached, because the listener
         // reads it back through getAdView.
         adView = (AdView) findViewById(R.id.ad_view);
-        d_2 adRequest = d.a.a.a.a_2.a();
+        d_2 adRequest = AppUtils.buildAdRequest();
         adView.a(adRequest);
         adView.setAdListener(new PreviewAdListener(this));
     }
@@ -256,7 +258,7 @@ public class Share_Image_Preview_Activity extends m
         if (id == R.id.share_app) {
             // No separator is added here, whereas the per-app shares put a space between message
             // and link.
-            String SHARE_BODY =AppConstants.shareMessage+ AppConstants.appLink;
+            String SHARE_BODY =AppInfo.shareText+ AppInfo.appUrl;
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
@@ -264,7 +266,7 @@ public class Share_Image_Preview_Activity extends m
             startActivity(shareIntent);
 
         } else if (id == R.id.moreapp) {
-            final String url = AppConstants.moreAppsLink;
+            final String url = AppInfo.developerUrl;
             Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
             // Only ActivityNotFoundException is handled, which covers devices with nothing able to
             // open the link.
@@ -279,7 +281,7 @@ public class Share_Image_Preview_Activity extends m
         }
         else if (id == R.id.rate_us)
         {
-            Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(AppConstants.appLink));
+            Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(AppInfo.appUrl));
             try
             {
                 startActivity(intent);
