@@ -23,11 +23,11 @@ public class ResizeBitmapTask implements Runnable {
 		try {
 			// The decode bound is the larger side limit, e.g. 1080x720 gives 1080.
 			int maxSize = CrownEditor.getMaxWidth(editor) > CrownEditor.getMaxHeight(editor) ? CrownEditor.getMaxWidth(editor) : CrownEditor.getMaxHeight(editor);
-			Bitmap bitmap = BitmapHelper.decodeScaledBitmap(CrownEditor.getImageUri(editor), editor, maxSize);
+			Bitmap bitmap = Utils.decodeScaledBitmap(CrownEditor.getImageUri(editor), editor, maxSize);
 			Log.i("texting", new StringBuilder(String.valueOf(bitmap.getWidth())).append(" ").append(CrownEditor.getMaxWidth(editor)).append(" Resizing Image  ").append(bitmap.getHeight()).append(" ").append(CrownEditor.getMaxHeight(editor)).toString());
 			// Rescale when larger than the target on either side or smaller on both
 			if (bitmap.getWidth() > CrownEditor.getMaxWidth(editor) || bitmap.getHeight() > CrownEditor.getMaxHeight(editor) || (bitmap.getWidth() < CrownEditor.getMaxWidth(editor) && bitmap.getHeight() < CrownEditor.getMaxHeight(editor))) {
-				bitmap = BitmapHelper.resizeBitmap(bitmap, CrownEditor.getMaxWidth(editor), CrownEditor.getMaxHeight(editor));
+				bitmap = Utils.resizeBitmap(bitmap, CrownEditor.getMaxWidth(editor), CrownEditor.getMaxHeight(editor));
 			}
 			if (bitmap == null) {
 				CrownEditor.setImageReady(editor, true);

@@ -73,6 +73,7 @@ public class SaveImageTask2 implements Runnable {
 			return;
 		}
 		Log.d("", "Can't create directory to save image.");
-		Toast.makeText(crownEditor.getApplicationContext(), crownEditor.getResources().getString(R.string.create_dir_err), 1).show();
+		// A toast needs a Looper, which this worker thread lacks: show it on the UI thread.
+		crownEditor.runOnUiThread(() -> Toast.makeText(crownEditor.getApplicationContext(), crownEditor.getResources().getString(R.string.create_dir_err), 1).show());
 	}
 }

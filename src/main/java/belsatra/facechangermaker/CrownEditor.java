@@ -39,6 +39,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -142,6 +144,10 @@ public class CrownEditor extends Activity implements View.OnClickListener, TextS
 		public AdapterCallback() {
 		}
 
+		@Override
+		public void onStickerSelected(int resId) {
+			addStickerView(CrownEditor.this, resId);
+		}
 	}
 
 	class TouchDownListener implements View.OnTouchListener {
@@ -334,6 +340,22 @@ public class CrownEditor extends Activity implements View.OnClickListener, TextS
 		}
 	}
 
+	// Hides the tags panel once its slide-down animation ends.
+	class TagsHideAnimationListener implements Animation.AnimationListener {
+		@Override
+		public void onAnimationStart(Animation animation) {
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			tagsContainer.setVisibility(View.GONE);
+		}
+
+		@Override
+		public void onAnimationRepeat(Animation animation) {
+		}
+	}
+
 	class TagButtonListener implements View.OnClickListener {
 		public TagButtonListener() {
 		}
@@ -415,7 +437,7 @@ public class CrownEditor extends Activity implements View.OnClickListener, TextS
 	public final LinearLayoutManager createLayoutManager() {
 		LinearLayoutManager layoutManager = new LinearLayoutManager(
 				CrownEditor.this, LinearLayoutManager.VERTICAL, false);
-		layoutManager.i(LinearLayoutManager.HORIZONTAL);
+		layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		return layoutManager;
 	}
 
@@ -537,6 +559,7 @@ public class CrownEditor extends Activity implements View.OnClickListener, TextS
 
 			} else {
 				tagsLayout.setBackgroundResource(0);
+				slideDownAnim.setAnimationListener(new TagsHideAnimationListener());
 				tagsContainer.startAnimation(slideDownAnim);
 			}
 			break;
@@ -594,7 +617,7 @@ public class CrownEditor extends Activity implements View.OnClickListener, TextS
 			bundle.putInt("tAlpha", 100);
 			bundle.putInt("shadowColor", Color.BLACK);
 			bundle.putInt("shadowProg", 5);
-			bundle.putInt("bgDrawable", 0);
+			bundle.putString("bgDrawable", "0");
 			bundle.putInt("bgColor", Color.BLACK);
 			bundle.putInt("bgAlpha", 125);
 			bundle.putFloat("rotation", 0);
@@ -1072,8 +1095,8 @@ public class CrownEditor extends Activity implements View.OnClickListener, TextS
 	public void openCamera() {
 		// The permission request reuses code 906, the same code as the capture request. Both are
 		// handled under that number.
-		if (b.g.b.a_2.a(CrownEditor.this,Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
-                && b.g.b.a_2.a(CrownEditor.this,Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+		if (ContextCompat.checkSelfPermission(CrownEditor.this,Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(CrownEditor.this,Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
 			Intent intent;
 
@@ -1094,7 +1117,7 @@ public class CrownEditor extends Activity implements View.OnClickListener, TextS
 			
 			startActivityForResult(intent, 906);
 		} else {
-			b.g.a.b_2.a(CrownEditor.this, new String[]{
+			ActivityCompat.requestPermissions(CrownEditor.this, new String[]{
 					Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE},906);
 		}
 	}
@@ -1229,32 +1252,8 @@ public class CrownEditor extends Activity implements View.OnClickListener, TextS
     // and reset button highlights.
     @Override
     public void onBackPressed() {
-        if (crownContainer.getVisibility() != View.VISIBLE) {
-
-        	try {
-          	  super.onBackPressed();
-          	  overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
-          }catch (OutOfMemoryError e) {
-			e.printStackTrace();
-		} 
-          catch (ArrayIndexOutOfBoundsException e) {
-			e.printStackTrace();
-		}
-          catch (ActivityNotFoundException e) {
-			e.printStackTrace();
-		}catch (Resources.NotFoundException e) {
-			e.printStackTrace();
-		}catch (NullPointerException e) {
-			e.printStackTrace();
-		}catch (StackOverflowError e) {
-			e.printStackTrace();
-		}catch (IllegalArgumentException e) {
-			e.printStackTrace();
-		}
-        	  
-        }
-
-       if (stickerContainer.getVisibility() != View.VISIBLE) {
+       if (crownContainer.getVisibility() != View.VISIBLE && stickerContainer.getVisibility() != View.VISIBLE
+               && tagsContainer.getVisibility() != View.VISIBLE) {
     	   try {
     	  super.onBackPressed();
     	  overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);
@@ -1281,9 +1280,12 @@ public class CrownEditor extends Activity implements View.OnClickListener, TextS
        }
         camButton.setBackgroundResource(0);
         crownButton.setBackgroundResource(0);
+        stickerButton.setBackgroundResource(0);
+        tagsLayout.setBackgroundResource(0);
 
         crownContainer.setVisibility(View.GONE);
         stickerContainer.setVisibility(View.GONE);
+        tagsContainer.setVisibility(View.GONE);
 
         seekbarContainer.setVisibility(View.GONE);
 
