@@ -18,6 +18,6 @@ public class EffectsDilationClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         EffectsActivity.applyFilter(this.activity, b.r.Q.a(this.activity, FilterType.DILATION));
-        this.activity.previewView.b();
+        this.activity.gpuImageView.b();
     }
 }

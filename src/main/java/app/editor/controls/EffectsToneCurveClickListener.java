@@ -14,6 +14,6 @@ public class EffectsToneCurveClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         EffectsActivity.applyFilter(this.activity, b.r.Q.a(this.activity, FilterType.TONE_CURVE));
-        this.activity.previewView.b();
+        this.activity.gpuImageView.b();
     }
 }

@@ -18,6 +18,6 @@ public class EffectsVignetteClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         EffectsActivity.applyFilter(this.activity, b.r.Q.a(this.activity, FilterType.VIGNETTE));
-        this.activity.previewView.b();
+        this.activity.gpuImageView.b();
     }
 }

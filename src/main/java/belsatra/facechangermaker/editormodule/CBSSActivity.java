@@ -17,8 +17,8 @@ import b.r.Q;
 
 import f.a.a.a.a.I;
 
-import app.editor.controls.ia;
-import app.editor.controls.ja;
+import app.editor.controls.EffectAdjuster;
+import app.editor.controls.FilterType;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
@@ -36,7 +36,7 @@ public class CBSSActivity extends Activity {
     public TextView headerText, contrastLabel, brightnessLabel, saturationLabel, sharpnessLabel;
     public ImageView compareImageView;
     public GPUImageView gpuImageView;
-    public ia adjuster;
+    public EffectAdjuster adjuster;
     public I filter;
     public Bitmap sourceBitmap;
 
@@ -85,7 +85,7 @@ public class CBSSActivity extends Activity {
         sharpnessLabel.setTypeface(typeface);
 
 
-        sourceBitmap = PhotoEditor.currentBitmap;
+        sourceBitmap = PhotoEditor.editedBitmap;
         // Integer division would truncate the ratio, so the cast to float is needed, e.g. 400/300
         // gives 1.333 and not 1; a zero height gives infinity or NaN.
         float ratio = (float) sourceBitmap.getWidth() / sourceBitmap.getHeight();
@@ -111,7 +111,7 @@ public class CBSSActivity extends Activity {
         compareButton.setOnTouchListener(new CompareTouchListener());
     }
 
-    public static ia getAdjuster(CBSSActivity activity) {
+    public static EffectAdjuster getAdjuster(CBSSActivity activity) {
         return activity.adjuster;
     }
 
@@ -127,7 +127,7 @@ public class CBSSActivity extends Activity {
                 .equals(filter.getClass()))) {
             activity.filter = filter;
             activity.gpuImageView.setFilter(activity.filter);
-            activity.adjuster = new ia(activity.filter);
+            activity.adjuster = new EffectAdjuster(activity.filter);
         }
     }
 
@@ -145,9 +145,9 @@ public class CBSSActivity extends Activity {
             // Before the first touch on any bar there is no adjuster, so a change made in code is
             // dropped while the view is still redrawn.
             if (getAdjuster(CBSSActivity.this) != null) {
-                ia.a_2 adjuster = getAdjuster(CBSSActivity.this).a;
+                EffectAdjuster.ValueAdjuster<?> adjuster = getAdjuster(CBSSActivity.this).adjuster;
                 if (adjuster != null) {
-                    adjuster.a(progress);
+                    adjuster.apply(progress);
                 }
             }
             gpuImageView.b();
@@ -181,7 +181,7 @@ public class CBSSActivity extends Activity {
             // This runs even when no bake happened, so dragging the same bar again keeps working
             // on the view that is already in place.
             applyFilter(CBSSActivity.this, Q
-                    .a(CBSSActivity.this, ja.CONTRAST));
+                    .a(CBSSActivity.this, FilterType.CONTRAST));
             gpuImageView.b();
 
         }
@@ -201,10 +201,10 @@ public class CBSSActivity extends Activity {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             if (getAdjuster(CBSSActivity.this) != null) {
-                ia.a_2 adjuster2 = getAdjuster(CBSSActivity.this)
-                        .a;
+                EffectAdjuster.ValueAdjuster<?> adjuster2 = getAdjuster(CBSSActivity.this)
+                        .adjuster;
                 if (adjuster2 != null) {
-                    adjuster2.a(progress);
+                    adjuster2.apply(progress);
                 }
             }
             gpuImageView.b();
@@ -228,7 +228,7 @@ public class CBSSActivity extends Activity {
                 filterContainer.addView(gpuImageView);
             }
             applyFilter(CBSSActivity.this, Q
-                    .a(CBSSActivity.this, ja.BRIGHTNESS));
+                    .a(CBSSActivity.this, FilterType.BRIGHTNESS));
             gpuImageView.b();
         }
 
@@ -245,10 +245,10 @@ public class CBSSActivity extends Activity {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             if (getAdjuster(CBSSActivity.this) != null) {
-                ia.a_2 adjuster3 = getAdjuster(CBSSActivity.this)
-                        .a;
+                EffectAdjuster.ValueAdjuster<?> adjuster3 = getAdjuster(CBSSActivity.this)
+                        .adjuster;
                 if (adjuster3 != null) {
-                    adjuster3.a(progress);
+                    adjuster3.apply(progress);
                 }
             }
             gpuImageView.b();
@@ -293,7 +293,7 @@ public class CBSSActivity extends Activity {
                 }
             }
             applyFilter(CBSSActivity.this, Q
-                    .a(CBSSActivity.this, ja.SATURATION));
+                    .a(CBSSActivity.this, FilterType.SATURATION));
             gpuImageView.b();
 
         }
@@ -316,9 +316,9 @@ public class CBSSActivity extends Activity {
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             if (getAdjuster(CBSSActivity.this) != null) {
                 try {
-                    ia.a_2 adjuster = getAdjuster(CBSSActivity.this).a;
+                    EffectAdjuster.ValueAdjuster<?> adjuster = getAdjuster(CBSSActivity.this).adjuster;
                     if (adjuster != null) {
-                        adjuster.a(progress);
+                        adjuster.apply(progress);
                     }
                 } catch (final OutOfMemoryError e) {
                     e.printStackTrace();
@@ -375,9 +375,9 @@ public class CBSSActivity extends Activity {
                 }
             }
             // Uses the same path as the other bars; the constant that selects the filter is
-            // ja.SHARPEN.
+            // FilterType.SHARPEN.
             applyFilter(CBSSActivity.this, Q
-                    .a(CBSSActivity.this, ja.SHARPEN));
+                    .a(CBSSActivity.this, FilterType.SHARPEN));
             gpuImageView.b();
 
         }
@@ -397,7 +397,7 @@ public class CBSSActivity extends Activity {
             try {
                 // Captures the filtered render, not sourceBitmap. If the capture is interrupted,
                 // the screen stays open and the editor's bitmap is not changed.
-                PhotoEditor.currentBitmap = gpuImageView.a();
+                PhotoEditor.editedBitmap = gpuImageView.a();
                 finish();
             } catch (InterruptedException e) {
                 e.printStackTrace();

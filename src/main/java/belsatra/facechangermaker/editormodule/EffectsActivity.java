@@ -250,7 +250,7 @@ public class EffectsActivity extends Activity
         footerLayout.startAnimation(slideUpAnimation );
         // The image comes from a static field on PhotoEditor and must already be set. A null value
         // fails on the size read below.
-        sourceBitmap = PhotoEditor.b;
+        sourceBitmap = PhotoEditor.editedBitmap;
         // The GPU view is given the source's width/height ratio so the preview is not stretched. A
         // zero height gives an infinite or NaN ratio.
         gpuImageView.setRatio(((float) sourceBitmap.getWidth()) / ((float) sourceBitmap.getHeight()));
@@ -296,7 +296,7 @@ public class EffectsActivity extends Activity
         compareButton.setOnTouchListener(new CompareTouchListener(this));
         adView = (AdView) findViewById(R.id.ad_view);
         // The ad is requested last, after every editor control has been wired.
-        d.c.b.a.a.d_2 adRequest = d.a.a.a.a_2.a();
+        d.c.b.a.a.d_2 adRequest = app.base.ui.util.AppUtils.buildAdRequest();
         adView.a(adRequest);
         adView.setAdListener(new AdListenerAdapter(this));
 

@@ -1,0 +1,30 @@
+package app.editor.controls;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import belsatra.facechangermaker.editormodule.EffectsActivity;
+
+/**
+ * Shows the unfiltered picture over the GPU view while the compare button is held down.
+ */
+public class CompareTouchListener implements View.OnTouchListener {
+    public final EffectsActivity activity;
+
+    public CompareTouchListener(EffectsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                activity.previewImage.setVisibility(View.VISIBLE);
+                break;
+            case MotionEvent.ACTION_UP:
+                activity.previewImage.setVisibility(View.INVISIBLE);
+                break;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,23 @@
+package app.editor.controls;
+
+import android.view.View;
+
+import belsatra.facechangermaker.editormodule.EffectsActivity;
+
+/**
+ * Applies the monochrome filter, then refreshes the GPU image view.
+ */
+public class EffectButton10Listener implements View.OnClickListener {
+
+    public final EffectsActivity activity;
+
+    public EffectButton10Listener(EffectsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        EffectsActivity.applyFilter(activity, b.r.Q.a(activity, FilterType.MONOCHROME));
+        activity.gpuImageView.b();
+    }
+}

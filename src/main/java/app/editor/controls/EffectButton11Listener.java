@@ -1,0 +1,23 @@
+package app.editor.controls;
+
+import android.view.View;
+
+import belsatra.facechangermaker.editormodule.EffectsActivity;
+
+/**
+ * Applies the white balance filter, then refreshes the GPU image view.
+ */
+public class EffectButton11Listener implements View.OnClickListener {
+
+    public final EffectsActivity activity;
+
+    public EffectButton11Listener(EffectsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        EffectsActivity.applyFilter(activity, b.r.Q.a(activity, FilterType.WHITE_BALANCE));
+        activity.gpuImageView.b();
+    }
+}

@@ -1,0 +1,23 @@
+package app.editor.controls;
+
+import android.view.View;
+
+import belsatra.facechangermaker.editormodule.EffectsActivity;
+
+/**
+ * Applies the levels (minimum) filter, then refreshes the GPU image view.
+ */
+public class EffectButton25Listener implements View.OnClickListener {
+
+    public final EffectsActivity activity;
+
+    public EffectButton25Listener(EffectsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        EffectsActivity.applyFilter(activity, b.r.Q.a(activity, FilterType.LEVELS_FILTER_MIN));
+        activity.gpuImageView.b();
+    }
+}
