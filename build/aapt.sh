@@ -3,7 +3,7 @@
 # R classes with final ids, and the resource package that Robolectric reads.
 set -euo pipefail
 target=$1
-root=$(cd "$target/.." && pwd)
+root=$2
 work=$target/aar-unpacked
 rm -rf "$work"; mkdir -p "$work" "$target/classes" "$target/test-classes" "$target/generated-sources/aapt"
 res_args=(); pkgs=()
