@@ -432,7 +432,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // On API 24 and above the output target is a new MediaStore row, so the camera
                     // gets a content URI with read and write grants instead of a file path.
                     final ContentValues values = new ContentValues(1);
-                    values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+                    values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                     this.cameraImageUri = getContentResolver().insert(
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             values);
