@@ -977,8 +977,8 @@ public class CrownEditor extends Activity implements View.OnClickListener, TextS
 	@Override
 	public void onEditText() {
 		pendingTextEdit = true;
-		// The text being edited is taken to be the last child of textStickerLayout. The cast fails
-		// if the last child added was a sticker or a tag label rather than a TextStickerView.
+		// The text being edited is the last child of textStickerLayout: a TextStickerView brings
+		// itself to the front when touched, before its edit handle calls this.
 		TextInfo textInfo = ((TextStickerView) textStickerLayout.getChildAt(textStickerLayout.getChildCount() - 1))
 				.getTextInfo();
 
@@ -1102,7 +1102,7 @@ public class CrownEditor extends Activity implements View.OnClickListener, TextS
 
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 				ContentValues values = new ContentValues(1);
-				values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpg");
+				values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
 				cameraUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 				intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

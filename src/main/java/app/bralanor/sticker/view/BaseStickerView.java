@@ -58,6 +58,13 @@ public abstract class BaseStickerView extends FrameLayout {
 		setRotation(rotation);
 	}
 
+	// The view keeps the size it was given, even where it reaches past the photo.
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(MeasureSpec.makeMeasureSpec(getLayoutParams().width, MeasureSpec.EXACTLY),
+				MeasureSpec.makeMeasureSpec(getLayoutParams().height, MeasureSpec.EXACTLY));
+	}
+
 	protected int contentWidth() {
 		return getLayoutParams().width - 2 * pad;
 	}
