@@ -1,0 +1,127 @@
+package belsatra.facechangermaker.editormodule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.MotionEvent;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import belsatra.facechangermaker.R;
+
+/** The arithmetic the crop, orientation and border tools rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class EditorToolRulesTest {
+
+    private static Bitmap working(int w, int h) {
+        PhotoEditor.editedBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        return PhotoEditor.editedBitmap;
+    }
+
+    private static Bitmap shown(ImageView v) {
+        return ((BitmapDrawable) v.getDrawable()).getBitmap();
+    }
+
+    @Test
+    public void eachRatioButtonFixesItsRatioAndIsTheOnlyOneHighlighted() {
+        working(400, 200);
+        CropActivity crop = Robolectric.setupActivity(CropActivity.class);
+        Button[] buttons = {crop.ratio16x9Button, crop.ratio9x16Button, crop.ratio4x3Button, crop.ratio4x5Button,
+                crop.ratio5x4Button, crop.ratio3x5Button, crop.ratio5x3Button, crop.ratio5x6Button,
+                crop.ratio5x7Button, crop.ratio4x7Button};
+        int[][] ratios = {{16, 9}, {9, 16}, {4, 3}, {4, 5}, {5, 4}, {3, 5}, {5, 3}, {5, 6}, {5, 7}, {4, 7}};
+        for (int i = 0; i < buttons.length; i++) {
+            buttons[i].performClick();
+            Bitmap cropped = crop.cropView.getCroppedImage();
+            assertEquals(ratios[i][0] / (float) ratios[i][1], cropped.getWidth() / (float) cropped.getHeight(), 0.02f);
+            for (Button b : buttons) {
+                if (b == buttons[i]) assertNotNull(b.getBackground());
+                else assertNull(b.getBackground());
+            }
+        }
+    }
+
+    /** Where the matrix the last transform used sends the point (x, y), relative to the origin. */
+    private static float[] moved(Bitmap result, Bitmap from, float x, float y) {
+        assertSame(from, shadowOf(result).getCreatedFromBitmap());
+        float[] p = {x, y};
+        shadowOf(result).getCreatedFromMatrix().mapVectors(p);
+        return p;
+    }
+
+    @Test
+    public void rotationsAndFlipsEachActOnThePreviousResult() {
+        Bitmap original = working(100, 50);
+        OrientationActivity o = Robolectric.setupActivity(OrientationActivity.class);
+
+        o.leftRotateButton.performClick();
+        Bitmap left = o.editedBitmap;
+        assertEquals(50, left.getWidth());
+        assertEquals(100, left.getHeight());
+        float[] p = moved(left, original, 1, 0);   // clockwise on screen: right turns to down
+        assertEquals(0, p[0], 1e-4);
+        assertEquals(1, p[1], 1e-4);
+
+        o.rightRotateButton.performClick();
+        Bitmap back = o.editedBitmap;
+        assertEquals(100, back.getWidth());
+        p = moved(back, left, 1, 0);              // anticlockwise: right turns to up
+        assertEquals(0, p[0], 1e-4);
+        assertEquals(-1, p[1], 1e-4);
+
+        o.verticalFlipButton.performClick();
+        p = moved(o.editedBitmap, back, 1, 1);
+        assertEquals(1, p[0], 1e-4);
+        assertEquals(-1, p[1], 1e-4);
+        Bitmap flipped = o.editedBitmap;
+
+        o.horizontalFlipButton.performClick();
+        p = moved(o.editedBitmap, flipped, 1, 1);
+        assertEquals(-1, p[0], 1e-4);
+        assertEquals(1, p[1], 1e-4);
+        assertEquals(100, o.editedBitmap.getWidth());
+        assertEquals(50, o.editedBitmap.getHeight());
+
+        PhotoEditorTest.touch(o.compareButton, MotionEvent.ACTION_DOWN, 1, 1);
+        assertSame(original, shown(o.imageView));
+        PhotoEditorTest.touch(o.compareButton, MotionEvent.ACTION_UP, 1, 1);
+        assertSame(o.editedBitmap, shown(o.imageView));
+
+        o.findViewById(R.id.btn_bck).performClick();
+        assertTrue(o.isFinishing());
+        assertSame(original, PhotoEditor.editedBitmap);
+    }
+
+    @Test
+    public void borderIsRedrawnFromTheUnborderedPictureAtEachWidth() {
+        Bitmap original = working(100, 50);
+        BorderActivity border = Robolectric.setupActivity(BorderActivity.class);
+        assertEquals(110, shown(border.imageView).getWidth());
+
+        border.seekBar.setProgress(0);
+        assertEquals(100, border.borderedBitmap.getWidth());
+        assertEquals(50, border.borderedBitmap.getHeight());
+        border.seekBar.setProgress(20);
+        border.seekBar.setProgress(10);
+        assertEquals(120, border.borderedBitmap.getWidth());
+        assertEquals(70, border.borderedBitmap.getHeight());
+
+        PhotoEditorTest.touch(border.compareButton, MotionEvent.ACTION_DOWN, 1, 1);
+        assertSame(original, shown(border.imageView));
+        border.findViewById(R.id.btn_bck).performClick();
+        assertTrue(border.isFinishing());
+        assertSame(original, PhotoEditor.editedBitmap);
+    }
+}
