@@ -58,6 +58,8 @@ import app.bralanor.sticker.view.StickerView;
 import app.bralanor.text.LabelTextView;
 import app.bralanor.text.TextInfo;
 import app.bralanor.text.TextStickerView;
+import belsatra.facechangermaker.editormodule.OrientationActivity;
+import belsatra.facechangermaker.editormodule.PhotoEditor;
 import belsatra.facechangermaker.textmodule.TextActivity;
 
 /** The sticker editor as MainActivity opens it: with the uri of the picked or taken photo. */
@@ -507,5 +509,28 @@ public class CrownEditorTest {
         shadowOf(editor).receiveResult(open.intent, Activity.RESULT_OK, new Intent().putExtras(textResult(open.intent.getExtras(), "New")));
         assertEquals(2, children(editor, TextStickerView.class).size());
         assertEquals("Bye", text.getTextInfo().text);
+    }
+
+    @Test
+    public void thePhotoEditorsResultIsShownInTheEditor() throws Exception {
+        CrownEditor editor = open();
+        Bitmap before = ((BitmapDrawable) editor.mainImage.getDrawable()).getBitmap();
+        assertTrue(before.getWidth() > before.getHeight());
+        editor.findViewById(R.id.btn_editor).performClick();
+        ShadowActivity.IntentForResult start = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(9095, start.requestCode);
+        PhotoEditor photoEditor = Robolectric.buildActivity(PhotoEditor.class, start.intent).setup().get();
+
+        photoEditor.findViewById(R.id.btn_orientation).performClick();
+        OrientationActivity rotate = Robolectric.buildActivity(OrientationActivity.class,
+                shadowOf(photoEditor).getNextStartedActivity()).setup().get();
+        rotate.findViewById(R.id.leftrotate).performClick();
+        rotate.findViewById(R.id.done).performClick();
+        photoEditor.findViewById(R.id.done).performClick();
+
+        shadowOf(editor).receiveResult(start.intent, shadowOf(photoEditor).getResultCode(), shadowOf(photoEditor).getResultIntent());
+        Bitmap shown = ((BitmapDrawable) editor.mainImage.getDrawable()).getBitmap();
+        assertTrue(shown.getHeight() > shown.getWidth());
+        assertEquals(shown.getWidth(), editor.mainLayout.getLayoutParams().width);
     }
 }
