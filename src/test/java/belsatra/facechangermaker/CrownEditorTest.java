@@ -16,6 +16,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -420,6 +421,27 @@ public class CrownEditorTest {
         assertEquals(editor.mainLayout.getWidth(), CrownEditor.finalBitmap.getWidth());
         assertEquals(editor.mainLayout.getHeight(), CrownEditor.finalBitmap.getHeight());
         assertNull(editor.resultBitmap);
+
+        // The saved JPEG is that picture with the logo in the bottom-right box, and nowhere else changed.
+        Bitmap jpeg = BitmapFactory.decodeFile(saved[0].getPath());
+        Bitmap drawn = CrownEditor.finalBitmap;
+        int left = drawn.getWidth() - editor.logoLayout.getWidth();
+        int top = drawn.getHeight() - editor.logoLayout.getHeight();
+        int changedInBox = 0, outMax = 0;
+        for (int y = 0; y < drawn.getHeight(); y++) {
+            for (int x = 0; x < drawn.getWidth(); x++) {
+                int a = jpeg.getPixel(x, y), b = drawn.getPixel(x, y);
+                int diff = Math.max(Math.abs(Color.red(a) - Color.red(b)), Math.max(
+                        Math.abs(Color.green(a) - Color.green(b)), Math.abs(Color.blue(a) - Color.blue(b))));
+                if (x >= left && y >= top) {
+                    if (diff > 60) changedInBox++;
+                } else if (x < left - 8 || y < top - 8) {
+                    outMax = Math.max(outMax, diff);
+                }
+            }
+        }
+        assertTrue(changedInBox > 0);
+        assertTrue("JPEG error " + outMax, outMax <= 32);   // 8 px off the box: past the JPEG blocks it touches
     }
 
     @Test

@@ -3,12 +3,13 @@ package belsatra.facechangermaker;
 import static belsatra.facechangermaker.ShareScreensTest.picture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
@@ -60,15 +61,22 @@ public class GalleryActivityTest {
 
     @Test
     public void listsSavedPicturesNewestFirst() throws Exception {
-        File older = picture("Photo_1.jpg", Color.RED, 1_000_000L);
-        File newer = picture("Photo_2.jpg", Color.BLUE, 2_000_000L);
-        picture("Photo_3.png", Color.GREEN, 3_000_000L);
+        // Names no other test loads: Glide keeps its jobs and caches from test to test.
+        File older = picture("Photo_4.jpg", Color.RED, 1_000_000L);
+        File newer = picture("Photo_5.jpg", Color.BLUE, 2_000_000L);
+        picture("Photo_6.png", Color.GREEN, 3_000_000L);
         GalleryActivity activity = open();
 
         assertEquals(View.GONE, noPicsText(activity));
         assertEquals(Arrays.asList(Uri.fromFile(newer), Uri.fromFile(older)), activity.photoUris);
-        View cell = grid(activity).getAdapter().getView(0, null, grid(activity));
-        assertNotNull(((ImageView) cell.findViewById(R.id.thumbnail_image)).getDrawable());
+        // The first cell shows the newest picture (blue), not the grey no_image placeholder.
+        ImageView thumbnail = grid(activity).getChildAt(0).findViewById(R.id.thumbnail_image);
+        Bitmap shown = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        ShareScreensTest.waitUntil(() -> {
+            thumbnail.getDrawable().setBounds(0, 0, 10, 10);
+            thumbnail.getDrawable().draw(new Canvas(shown));
+            return Color.blue(shown.getPixel(5, 5)) > 200 && Color.red(shown.getPixel(5, 5)) < 50;
+        });
     }
 
     @Test

@@ -5,10 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
-import android.graphics.Matrix;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.widget.Button;
@@ -53,44 +54,38 @@ public class EditorToolRulesTest {
         }
     }
 
-    /** Where the matrix the last transform used sends the point (x, y), relative to the origin. */
-    private static float[] moved(Bitmap result, Bitmap from, float x, float y) {
-        assertSame(from, shadowOf(result).getCreatedFromBitmap());
-        float[] p = {x, y};
-        shadowOf(result).getCreatedFromMatrix().mapVectors(p);
-        return p;
+    /** The picture with a red 10 px square in its top-left corner on blue. */
+    private static Bitmap marked(int w, int h) {
+        Bitmap picture = working(w, h);
+        picture.eraseColor(Color.BLUE);
+        Paint red = new Paint();
+        red.setColor(Color.RED);
+        new Canvas(picture).drawRect(0, 0, 10, 10, red);
+        return picture;
+    }
+
+    /** The red square stands at (x, y) and not at the top-left corner. */
+    private static void markAt(Bitmap b, int x, int y) {
+        assertEquals(Color.RED, b.getPixel(x, y));
+        if (x != 2 || y != 2) assertEquals(Color.BLUE, b.getPixel(2, 2));
     }
 
     @Test
     public void rotationsAndFlipsEachActOnThePreviousResult() {
-        Bitmap original = working(100, 50);
+        Bitmap original = marked(100, 50);
         OrientationActivity o = Robolectric.setupActivity(OrientationActivity.class);
 
-        o.leftRotateButton.performClick();
-        Bitmap left = o.editedBitmap;
-        assertEquals(50, left.getWidth());
-        assertEquals(100, left.getHeight());
-        float[] p = moved(left, original, 1, 0);   // clockwise on screen: right turns to down
-        assertEquals(0, p[0], 1e-4);
-        assertEquals(1, p[1], 1e-4);
-
-        o.rightRotateButton.performClick();
-        Bitmap back = o.editedBitmap;
-        assertEquals(100, back.getWidth());
-        p = moved(back, left, 1, 0);              // anticlockwise: right turns to up
-        assertEquals(0, p[0], 1e-4);
-        assertEquals(-1, p[1], 1e-4);
-
+        o.leftRotateButton.performClick();        // clockwise on screen: the top-left turns to the top-right
+        assertEquals(50, o.editedBitmap.getWidth());
+        assertEquals(100, o.editedBitmap.getHeight());
+        markAt(o.editedBitmap, 47, 2);
+        o.rightRotateButton.performClick();       // anticlockwise: back to the top-left
+        assertEquals(100, o.editedBitmap.getWidth());
+        markAt(o.editedBitmap, 2, 2);
         o.verticalFlipButton.performClick();
-        p = moved(o.editedBitmap, back, 1, 1);
-        assertEquals(1, p[0], 1e-4);
-        assertEquals(-1, p[1], 1e-4);
-        Bitmap flipped = o.editedBitmap;
-
+        markAt(o.editedBitmap, 2, 47);
         o.horizontalFlipButton.performClick();
-        p = moved(o.editedBitmap, flipped, 1, 1);
-        assertEquals(-1, p[0], 1e-4);
-        assertEquals(1, p[1], 1e-4);
+        markAt(o.editedBitmap, 97, 47);
         assertEquals(100, o.editedBitmap.getWidth());
         assertEquals(50, o.editedBitmap.getHeight());
 

@@ -2,7 +2,6 @@ package belsatra.facechangermaker.editormodule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -15,6 +14,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -116,7 +116,11 @@ public class PhotoEditorTest {
         Bitmap shown = doneAndBack(tool);
         assertEquals(140, shown.getWidth());
         assertEquals(90, shown.getHeight());
-        assertTrue(shadowOf(shown).getDescription().contains("draw color " + Color.BLACK));
+        assertEquals(Color.BLACK, shown.getPixel(0, 0));
+        assertEquals(Color.BLACK, shown.getPixel(19, 69));
+        assertEquals(Color.BLUE, shown.getPixel(20, 69));
+        assertEquals(Color.BLUE, shown.getPixel(119, 20));
+        assertEquals(Color.BLACK, shown.getPixel(139, 89));
     }
 
     @Test
@@ -128,7 +132,11 @@ public class PhotoEditorTest {
         touch(tool.compareButton, MotionEvent.ACTION_UP, 1, 1);
         Bitmap shown = doneAndBack(tool);
         assertEquals(100, shown.getWidth());
-        assertNotEquals(Color.BLUE, shown.getPixel(0, 0));
+        // The frame's ring lies on the edges; the photo stays in the centre.
+        int frame = BitmapFactory.decodeResource(tool.getResources(), R.drawable.editor_f1).getPixel(0, 0);
+        assertEquals(frame, shown.getPixel(1, 1));
+        assertEquals(frame, shown.getPixel(98, 48));
+        assertEquals(Color.BLUE, shown.getPixel(50, 25));
     }
 
     @Test
@@ -146,6 +154,11 @@ public class PhotoEditorTest {
         tool.overlayButton1.performClick();
         assertEquals(View.VISIBLE, tool.opacitySeekBar.getVisibility());
         Bitmap atDefault = tool.resultBitmap;
+        // At 80 of 255 the photo shows through the overlay.
+        int overlay = BitmapFactory.decodeResource(tool.getResources(), R.drawable.editor_o1).getPixel(0, 0);
+        int blended = atDefault.getPixel(50, 25);
+        assertEquals(Color.red(overlay) * 80 / 255f, Color.red(blended), 3);
+        assertEquals(Color.blue(overlay) * 80 / 255f + 255 * 175 / 255f, Color.blue(blended), 3);
         tool.opacitySeekBar.setProgress(255);
         assertNotSame(atDefault, tool.resultBitmap);
         touch(tool.compareButton, MotionEvent.ACTION_DOWN, 1, 1);
@@ -153,7 +166,7 @@ public class PhotoEditorTest {
         touch(tool.compareButton, MotionEvent.ACTION_UP, 1, 1);
         Bitmap shown = doneAndBack(tool);
         assertSame(tool.resultBitmap, shown);
-        assertNotEquals(Color.BLUE, shown.getPixel(0, 0));
+        assertEquals(overlay, shown.getPixel(50, 25));
     }
 
     @Test
