@@ -7,7 +7,8 @@ import belsatra.facechangermaker.CrownEditor;
 
 /**
  * Runs when the import dialog closes: shows the imported photo with the editing area sized to it.
- * imageReady is set when the import FAILED; then there is nothing to edit and the editor closes.
+ * imageReady is set when the import FAILED: a first import leaves nothing to edit and the editor
+ * closes, a failed replacement keeps the current photo.
  */
 public class ImportDialogDismissListener implements DialogInterface.OnDismissListener {
 	public final CrownEditor editor;
@@ -18,11 +19,13 @@ public class ImportDialogDismissListener implements DialogInterface.OnDismissLis
 
 	@Override
 	public void onDismiss(DialogInterface dialogInterface) {
+		Bitmap bitmap = CrownEditor.getEditedBitmap(editor);
 		if (CrownEditor.isImageReady(editor)) {
-			editor.finish();
+			if (bitmap == null) {
+				editor.finish();
+			}
 			return;
 		}
-		Bitmap bitmap = CrownEditor.getEditedBitmap(editor);
 		editor.mainImage.setImageBitmap(bitmap);
 		editor.mainLayout.getLayoutParams().width = bitmap.getWidth();
 		editor.mainLayout.getLayoutParams().height = bitmap.getHeight();

@@ -368,6 +368,23 @@ public class CrownEditorTest {
     }
 
     @Test
+    public void anUnreadableReplacementKeepsThePhotoAndItsSticker() throws Exception {
+        CrownEditor editor = open();
+        tapThumbnail(editor.crownRecycler, 0);
+        Bitmap photo = editor.editedBitmap;
+        editor.findViewById(R.id.btn_camgal).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.gal).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+        Uri missing = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "missing.jpg"));
+        shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(missing));
+        waitForImport(editor);
+
+        assertFalse(editor.isFinishing());
+        assertSame(photo, ((BitmapDrawable) editor.mainImage.getDrawable()).getBitmap());
+        assertEquals(1, children(editor, StickerView.class).size());
+    }
+
+    @Test
     public void aPhotoFromTheCameraReplacesThePicture() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         CrownEditor editor = open();

@@ -60,6 +60,9 @@ public class EffectsActivityTest {
     @Test
     public void effectWithItsStrengthIsCapturedIntoTheEditorOnDone() throws InterruptedException {
         EffectsActivity effects = openEffects();
+        // The picture lies between the header and the effect row; the row stays clear of Back.
+        assertTrue(effects.findViewById(R.id.gpuimage).getHeight() > 0);
+        assertTrue(effects.findViewById(R.id.footer).getTop() >= effects.findViewById(R.id.header).getBottom());
         // Each button shows its effect on a 200x200 thumbnail with a 3-pixel border.
         assertEquals(206, ((BitmapDrawable) effects.effectButton1.getBackground()).getBitmap().getWidth());
 

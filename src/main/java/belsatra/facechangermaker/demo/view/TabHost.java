@@ -34,6 +34,7 @@ public class TabHost extends HorizontalScrollView {
 		final int index = tabs.getChildCount();
 		final TextView tab = new TextView(getContext());
 		tab.setText(label);
+		tab.setTextColor(getResources().getColor(R.color.color_white));
 		tab.setGravity(Gravity.CENTER);
 		int pad = Math.round(12 * getResources().getDisplayMetrics().density);
 		tab.setPadding(pad, pad / 2, pad, pad / 2);
