@@ -10,13 +10,15 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import belsatra.facechangermaker.CrownEditor;
 import belsatra.facechangermaker.R;
 
 /**
  * Writes the editor's result bitmap into a "Kawaii Photo" folder under DCIM, then dismisses the
- * progress dialog. If the folder can't be made, it shows a toast and leaves the dialog open.
+ * progress dialog. If the folder can't be made or the picture can't be written, it shows a toast
+ * and clears the saved path, so the dismiss listener keeps the editor open.
  */
 public class SaveImageTask2 implements Runnable {
 	public final CrownEditor crownEditor;
@@ -46,14 +48,19 @@ public class SaveImageTask2 implements Runnable {
 				if (!file.exists()) {
 					file.createNewFile();
 				}
-				FileOutputStream fileOutputStream = new FileOutputStream(file);
-				if (useJpg) {
-					CrownEditor.getResultBitmap(crownEditor).compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-				} else {
-					CrownEditor.getResultBitmap(crownEditor).compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+				boolean written;
+				try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+					if (useJpg) {
+						written = CrownEditor.getResultBitmap(crownEditor).compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+					} else {
+						written = CrownEditor.getResultBitmap(crownEditor).compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+					}
+					fileOutputStream.flush();
 				}
-				fileOutputStream.flush();
-				fileOutputStream.close();
+				// compress answers false when the stream refuses the bytes, as on a full disk.
+				if (!written) {
+					throw new IOException("Can't write " + file);
+				}
 				// The bitmap is recycled and cleared only after a successful write; if any step
 				// above throws, the bitmap is kept.
 				CrownEditor.getResultBitmap(crownEditor).recycle();
@@ -62,6 +69,8 @@ public class SaveImageTask2 implements Runnable {
 				crownEditor.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
 			} catch (Exception e) {
 				e.printStackTrace();
+				crownEditor.unusedStringB = null;
+				crownEditor.runOnUiThread(() -> Toast.makeText(crownEditor.getApplicationContext(), crownEditor.getResources().getString(R.string.error_while_saving), 1).show());
 			}
 			try {
 				// The dialog stays up for at least one second, even after a failed write.
@@ -75,5 +84,7 @@ public class SaveImageTask2 implements Runnable {
 		Log.d("", "Can't create directory to save image.");
 		// A toast needs a Looper, which this worker thread lacks: show it on the UI thread.
 		crownEditor.runOnUiThread(() -> Toast.makeText(crownEditor.getApplicationContext(), crownEditor.getResources().getString(R.string.create_dir_err), 1).show());
+		crownEditor.unusedStringB = null;
+		progressD.dismiss();
 	}
 }

@@ -10,7 +10,8 @@ import belsatra.facechangermaker.ShareImageActivity;
 
 /**
  * Runs when the save dialog closes: shows the saved path, opens the share screen with that path,
- * then hands off to the editor's ad-or-finish step.
+ * then hands off to the editor's ad-or-finish step. A failed save leaves no path, and the editor
+ * stays open with its work.
  */
 public class SavedDialogDismissListener implements DialogInterface.OnDismissListener {
 	public final CrownEditor crownEditor;
@@ -21,6 +22,9 @@ public class SavedDialogDismissListener implements DialogInterface.OnDismissList
 
 	@Override
 	public void onDismiss(DialogInterface dialogInterface) {
+		if (crownEditor.unusedStringB == null) {
+			return;
+		}
 		Toast.makeText(crownEditor.getApplicationContext(), new StringBuilder(String.valueOf(crownEditor.getString(R.string.saved))).append(" ").append(crownEditor.unusedStringB).toString(), 0).show();
 		Intent intent = new Intent(crownEditor, ShareImageActivity.class);
 		intent.putExtra("uri", crownEditor.unusedStringB);

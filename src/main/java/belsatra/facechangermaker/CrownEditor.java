@@ -165,6 +165,9 @@ public class CrownEditor extends Activity implements View.OnClickListener, TextS
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_crown);
+		if (savedInstanceState != null) {
+			cameraUri = savedInstanceState.getParcelable("cameraUri");
+		}
 
 		slideUpAnim = AnimationUtils.loadAnimation(this, R.anim.slide_up);
 		slideDownAnim = AnimationUtils.loadAnimation(this, R.anim.slide_down);
@@ -1145,8 +1148,9 @@ public class CrownEditor extends Activity implements View.OnClickListener, TextS
 
 			if (requestCode == 906) {
 
-				// cameraUri is the output location set in openCamera. The camera result itself
-				// carries no data to read, so the stored field is the only way to find the photo.
+				// cameraUri is the output location set in openCamera, kept across a recreation by
+				// onSaveInstanceState. The camera result itself carries no data to read, so the
+				// stored field is the only way to find the photo.
 				Uri tempUri = cameraUri;
 				CrownEditor.this.getContentResolver().notifyChange(tempUri, null);
 
@@ -1291,6 +1295,13 @@ public class CrownEditor extends Activity implements View.OnClickListener, TextS
 
 
     }
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// The camera app may outlive this instance; its result needs the output location.
+		outState.putParcelable("cameraUri", cameraUri);
+	}
 
 	@Override
 	public void onDestroy() {

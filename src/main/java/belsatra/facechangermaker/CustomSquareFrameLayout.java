@@ -15,8 +15,9 @@ public class CustomSquareFrameLayout extends FrameLayout {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Height takes the width spec, so each cell is square whatever height the parent offers.
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+        // Height takes the width spec, for the children too, so each cell is square whatever
+        // height the parent offers.
         setMeasuredDimension(widthMeasureSpec, widthMeasureSpec);
     }
 

@@ -78,7 +78,7 @@ public class GalleryActivity extends AppCompatActivity {
 
         final String fileDirPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString();
 
-        Map<Long, Uri> photoMap = new HashMap<Long, Uri>();
+        Map<Long, List<Uri>> photoMap = new HashMap<Long, List<Uri>>();
 
         // Checks whether it is a directory
         File folder= new File(fileDirPath, "/Kawaii Photo");
@@ -95,9 +95,12 @@ public class GalleryActivity extends AppCompatActivity {
                             if (!aFilelist.isDirectory()) {
                                 for (String ext : imageExtensions) {
                                     if(aFilelist.getAbsolutePath().endsWith(ext)){
-                                        // Keyed by modification time, so of two photos with the
-                                        // same timestamp only the later-listed one is kept.
-                                        photoMap.put(aFilelist.lastModified(), Uri.fromFile(aFilelist));
+                                        // Keyed by modification time; photos with the same
+                                        // timestamp share one entry.
+                                        if (!photoMap.containsKey(aFilelist.lastModified())) {
+                                            photoMap.put(aFilelist.lastModified(), new ArrayList<Uri>());
+                                        }
+                                        photoMap.get(aFilelist.lastModified()).add(Uri.fromFile(aFilelist));
                                     }
                                 }
                             }
@@ -151,7 +154,7 @@ public class GalleryActivity extends AppCompatActivity {
             photoUris = new ArrayList<Uri>();
             // newest first
             for (int i = photoKeys.size(); --i >= 0;) {
-                photoUris.add(photoMap.get(photoKeys.get(i)));
+                photoUris.addAll(photoMap.get(photoKeys.get(i)));
             }
         }
 

@@ -57,6 +57,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public Uri pickedImageUri;
     public Uri cameraImageUri;
     public SharedPreferences prefs;
+    public boolean storagePermissionRequested;
 
     public MainActivity() {
     }
@@ -103,10 +104,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     alertDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_;
                     alertDialog.show();
                 }
-                else
+                else if (!storagePermissionRequested)
                 {
-                    // The result for 922 only reaches the log in onRequestPermissionsResult, and
-                    // onResume checks the permission again each time the activity returns.
+                    // The result for 922 only reaches the log in onRequestPermissionsResult. A
+                    // refusal for good returns at once and resumes the activity, so this asks only
+                    // once per screen.
+                    storagePermissionRequested = true;
                     requestPermissions( new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE }, 922);
 
                 }
@@ -157,8 +160,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             //Click From Camera
             if (requestCode == 906) {
                 // The camera does not return the URI in its result, so the one stored in
-                // openCamera is used instead; that field is lost if the activity is recreated
-                // while the camera is open.
+                // openCamera, and kept across a recreation by onSaveInstanceState, is used instead.
                 Uri selectedImage = this.cameraImageUri;
                 ContentResolver cr = getContentResolver();
                 // Notifies observers of the MediaStore row or file that the camera has just
@@ -323,6 +325,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        if (savedInstanceState != null) {
+            cameraImageUri = savedInstanceState.getParcelable("cameraImageUri");
+        }
 
         prefs = getSharedPreferences("SixpacksPref", MODE_PRIVATE);
         // The value that is read is discarded, so this call has no effect on anything.
@@ -364,6 +369,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.adView.setAdListener(new BannerAdListener(this));
     }
 
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera app may outlive this instance; its result needs the output location.
+        outState.putParcelable("cameraImageUri", cameraImageUri);
+    }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBitmapFactory;
@@ -387,7 +388,10 @@ public class CrownEditorTest {
     @Test
     public void aPhotoFromTheCameraReplacesThePicture() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        CrownEditor editor = open();
+        ActivityController<CrownEditor> controller = Robolectric.buildActivity(CrownEditor.class,
+                new Intent().setData(write("photo.jpg", jpeg(400, 300)))).setup();
+        CrownEditor editor = controller.get();
+        waitForImport(editor);
         editor.findViewById(R.id.btn_camgal).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cam).performClick();
         // Without the permissions the editor asks for them first.
@@ -405,7 +409,10 @@ public class CrownEditorTest {
 
         byte[] photo = jpeg(300, 300);
         shadowOf(app.getContentResolver()).registerInputStreamSupplier(output, () -> new ByteArrayInputStream(photo));
-        shadowOf(editor).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        // The editor is recreated while the camera app is open.
+        editor = controller.recreate().get();
+        waitForImport(editor);
+        editor.onActivityResult(906, Activity.RESULT_OK, null);
         waitForImport(editor);
         assertEquals(editor.maxWidth, editor.editedBitmap.getWidth());
         assertEquals(editor.maxWidth, editor.editedBitmap.getHeight());
@@ -459,6 +466,22 @@ public class CrownEditorTest {
         }
         assertTrue(changedInBox > 0);
         assertTrue("JPEG error " + outMax, outMax <= 32);   // 8 px off the box: past the JPEG blocks it touches
+    }
+
+    @Test
+    public void aFailedSaveSaysSoAndKeepsTheEditor() throws Exception {
+        CrownEditor editor = open();
+        // A file stands where the pictures' folder should be, so no picture can be written.
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dcim.mkdirs();
+        assertTrue(new File(dcim, "Kawaii Photo").createNewFile());
+
+        editor.findViewById(R.id.btn_done).performClick();
+        Dialog saving = ShadowDialog.getLatestDialog();
+        waitFor(() -> !saving.isShowing());
+        assertEquals(editor.getString(R.string.error_while_saving), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertFalse(editor.isFinishing());
     }
 
     @Test

@@ -65,10 +65,13 @@ public class GalleryActivityTest {
         File older = picture("Photo_4.jpg", Color.RED, 1_000_000L);
         File newer = picture("Photo_5.jpg", Color.BLUE, 2_000_000L);
         picture("Photo_6.png", Color.GREEN, 3_000_000L);
+        File twin = picture("Photo_7.jpg", Color.RED, 1_000_000L);   // saved in the same second as older
         GalleryActivity activity = open();
 
         assertEquals(View.GONE, noPicsText(activity));
-        assertEquals(Arrays.asList(Uri.fromFile(newer), Uri.fromFile(older)), activity.photoUris);
+        assertEquals(3, activity.photoUris.size());
+        assertEquals(Uri.fromFile(newer), activity.photoUris.get(0));
+        assertTrue(activity.photoUris.containsAll(Arrays.asList(Uri.fromFile(older), Uri.fromFile(twin))));
         // The first cell shows the newest picture (blue), not the grey no_image placeholder.
         ImageView thumbnail = grid(activity).getChildAt(0).findViewById(R.id.thumbnail_image);
         Bitmap shown = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);

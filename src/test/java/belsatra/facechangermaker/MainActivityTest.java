@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -81,8 +83,10 @@ public class MainActivityTest {
 
     @Test
     public void cameraPhotoOpensTheEditor() {
-        MainActivity activity = start(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         activity.findViewById(R.id.camera).performClick();
         ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(906, capture.requestCode);
@@ -90,7 +94,9 @@ public class MainActivityTest {
         Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals(activity.cameraImageUri, output);
 
-        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        // The home screen is recreated while the camera app is open.
+        activity = controller.recreate().get();
+        activity.onActivityResult(906, Activity.RESULT_OK, null);
         Intent editor = nextStarted(activity);
         assertEquals(CrownEditor.class.getName(), editor.getComponent().getClassName());
         assertEquals(output, editor.getData());
@@ -171,6 +177,13 @@ public class MainActivityTest {
         ShadowActivity.PermissionsRequest request = shadowOf(plain).getLastRequestedPermission();
         assertEquals(922, request.requestCode);
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);
+        // refused for good, the request returns at once and the screen resumes: it is not asked again
+        Intent ask = nextStarted(plain);
+        shadowOf(plain).receiveResult(ask, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_DENIED}));
+        plain.onResume();
+        assertNull(nextStarted(plain));
 
         // once refused, a dialog explains first: OK asks for storage and camera, Exit closes
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(

@@ -22,6 +22,7 @@ public class CompareTouchListener implements View.OnTouchListener {
                 activity.previewImage.setVisibility(View.VISIBLE);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 activity.previewImage.setVisibility(View.INVISIBLE);
                 break;
         }

@@ -23,13 +23,14 @@ public class FramePreviewTouchListener implements View.OnTouchListener {
      */
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // Only down and up change the image; every other action leaves it unchanged.
+        // Only down and up (or a cancel) change the image; every other action leaves it unchanged.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 activity.imageView.setImageBitmap(activity.originalBitmap);
                 break;
             }
-            case MotionEvent.ACTION_UP: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 activity.imageView.setImageBitmap(activity.editedBitmap);
                 break;
             }

@@ -20,10 +20,10 @@ public class OverlaysCompareTouchListener implements View.OnTouchListener {
         Bitmap bitmap;
         ImageView imageView;
         int action = motionEvent.getAction();
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP; every other action, such as a move, is
-        // consumed without changing the image.
+        // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL, which ends the press
+        // like an up; every other action, such as a move, is consumed without changing the image.
         if (action != 0) {
-            if (action != 1) {
+            if (action != 1 && action != 3) {
                 return true;
             }
             imageView = this.activity.previewImage;

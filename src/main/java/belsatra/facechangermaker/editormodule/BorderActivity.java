@@ -164,13 +164,14 @@ public class BorderActivity extends Activity {
     class CompareTouchListener implements View.OnTouchListener {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            // The original is shown while pressed and the bordered version on release; a cancelled
-            // gesture is not handled and leaves the original showing.
+            // The original is shown while pressed and the bordered version on release or when the
+            // gesture is cancelled.
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     imageView.setImageBitmap(originalBitmap);
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     imageView.setImageBitmap(borderedBitmap);
                     break;
             }

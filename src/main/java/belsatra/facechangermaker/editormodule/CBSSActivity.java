@@ -409,12 +409,13 @@ public class CBSSActivity extends Activity {
     class CompareTouchListener implements View.OnTouchListener {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            // Shows the unedited overlay only while the button is held down.
+            // Shows the unedited overlay only while the button is held down; a cancel ends it too.
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     compareImageView.setVisibility(View.VISIBLE);
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     compareImageView.setVisibility(View.INVISIBLE);
                     break;
             }

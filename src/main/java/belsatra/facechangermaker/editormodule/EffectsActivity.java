@@ -96,14 +96,12 @@ public class EffectsActivity extends Activity
         {
             try
             {
-                effectsActivity.currentFilter = gpuImageFilter;
-
-                effectsActivity.gpuImageView.setFilter(effectsActivity.currentFilter);
+                effectsActivity.gpuImageView.setFilter(gpuImageFilter);
 
                 boolean z;
                 // The adjuster is rebuilt for every new filter, so the seek bar never drives a
                 // filter that is no longer shown.
-                effectsActivity.filterAdjuster = new EffectAdjuster(effectsActivity.currentFilter);
+                effectsActivity.filterAdjuster = new EffectAdjuster(gpuImageFilter);
                 SeekBar seekBar;
                 // A null adjuster means this filter has no parameter to tune, and the seek bar is
                 // hidden for it.
@@ -134,6 +132,8 @@ public class EffectsActivity extends Activity
                 effectsActivity.filterAdjuster.setValue(effectsActivity.seekBar.getProgress());
                 // Asks the GPU view to draw again with the new filter and value.
                 effectsActivity.gpuImageView.b();
+                // Set last, so a switch that throws on the way can be tried again.
+                effectsActivity.currentFilter = gpuImageFilter;
             }
             catch (OutOfMemoryError iae)
             {

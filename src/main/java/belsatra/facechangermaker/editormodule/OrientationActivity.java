@@ -124,9 +124,9 @@ public class OrientationActivity extends Activity {
 
 		public void onClick(View arg0) {
            Matrix matrix = new Matrix();
-           // A positive angle turns the image clockwise on screen, and width and height swap. An
-           // 800x600 image becomes 600x800.
-           matrix.postRotate(90);
+           // Turning 270 degrees clockwise is 90 degrees anticlockwise, to the left, and width and
+           // height swap. An 800x600 image becomes 600x800.
+           matrix.postRotate(270);
            // createBitmap shifts the rotated image back to the origin. The true flag asks for
            // filtered sampling.
            editedBitmap = Bitmap.createBitmap(editedBitmap, 0, 0, editedBitmap.getWidth(), editedBitmap.getHeight(), matrix, true);
@@ -138,9 +138,9 @@ public class OrientationActivity extends Activity {
 
 		public void onClick(View arg0) {
            Matrix matrix = new Matrix();
-           // Turning 270 degrees clockwise is the same as 90 degrees anticlockwise, so this undoes
+           // A positive angle turns the image clockwise on screen, to the right, so this undoes
            // one left rotate.
-           matrix.postRotate(270);
+           matrix.postRotate(90);
            editedBitmap =  Bitmap.createBitmap(editedBitmap, 0, 0, editedBitmap.getWidth(), editedBitmap.getHeight(), matrix, true);
            imageView.setImageBitmap(editedBitmap);
 
@@ -178,8 +178,8 @@ public class OrientationActivity extends Activity {
     	@Override
     	public boolean onTouch(View arg0, MotionEvent arg1) {
 
-    		// Only down and up change the image. Moves and other actions leave whatever is
-    		// currently shown.
+    		// Only down and up (or a cancel) change the image. Moves and other actions leave
+    		// whatever is currently shown.
     		switch(arg1.getAction()) {
     		
     		case MotionEvent.ACTION_DOWN:
@@ -187,6 +187,7 @@ public class OrientationActivity extends Activity {
            break;
            
     		case MotionEvent.ACTION_UP:
+    		case MotionEvent.ACTION_CANCEL:
            imageView.setImageBitmap(editedBitmap);
            break;
            default : 

@@ -187,7 +187,7 @@ public class TextActivity extends Activity implements OnClickListener, OnSeekBar
 		bgAlphaSeekBar.setOnSeekBarChangeListener(this);
 
 		// Set after the listener is attached, so if the value changes, onProgressChanged applies a
-		// shadow of radius 5 with the fallback color.
+		// shadow of radius 5 in shadowColor.
 		shadowSeekBar.setProgress(5);
 
 		InputMethodManager imgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -643,10 +643,10 @@ public class TextActivity extends Activity implements OnClickListener, OnSeekBar
 				editText.setAlpha((float) seekBar.getProgress() / seekBar.getMax());
 			} else if (seekBarId == R.id.seekBar2) {
 				int shadowStyle;
-				// shadowHexColor stays empty until applyColor sets a shadow color, so this
-				// fallback is used until then.
+				// shadowHexColor stays empty until applyColor sets a shadow color, so until then
+				// the shadowColor field is drawn, the same value that getStateBundle returns.
 				if (shadowHexColor.equals("")) {
-					shadowStyle = Color.parseColor("#fdab52");
+					shadowStyle = shadowColor;
 
 				} else {
 					shadowStyle = Color.parseColor("#" + shadowHexColor);

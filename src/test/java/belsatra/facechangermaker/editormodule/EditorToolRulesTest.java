@@ -75,11 +75,11 @@ public class EditorToolRulesTest {
         Bitmap original = marked(100, 50);
         OrientationActivity o = Robolectric.setupActivity(OrientationActivity.class);
 
-        o.leftRotateButton.performClick();        // clockwise on screen: the top-left turns to the top-right
+        o.leftRotateButton.performClick();        // anticlockwise on screen: the top-left turns to the bottom-left
         assertEquals(50, o.editedBitmap.getWidth());
         assertEquals(100, o.editedBitmap.getHeight());
-        markAt(o.editedBitmap, 47, 2);
-        o.rightRotateButton.performClick();       // anticlockwise: back to the top-left
+        markAt(o.editedBitmap, 2, 97);
+        o.rightRotateButton.performClick();       // clockwise: back to the top-left
         assertEquals(100, o.editedBitmap.getWidth());
         markAt(o.editedBitmap, 2, 2);
         o.verticalFlipButton.performClick();

@@ -108,6 +108,14 @@ public class TextActivityTest {
     }
 
     @Test
+    public void withoutExtrasTheShadowShownIsTheOneReturned() {
+        TextActivity a = Robolectric.buildActivity(TextActivity.class).setup().get();
+        a.editText.setText("Hello");
+        a.findViewById(R.id.btn_ok).performClick();
+        assertEquals(a.editText.getShadowColor(), shadowOf(a).getResultIntent().getExtras().getInt("shadowColor"));
+    }
+
+    @Test
     public void editingShowsTheStickersValuesAndKeepsThem() {
         Bundle b = newTextExtras();
         b.putString("text", "Hi");
