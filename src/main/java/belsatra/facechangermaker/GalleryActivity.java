@@ -97,10 +97,11 @@ public class GalleryActivity extends AppCompatActivity {
                                     if(aFilelist.getAbsolutePath().endsWith(ext)){
                                         // Keyed by modification time; photos with the same
                                         // timestamp share one entry.
-                                        if (!photoMap.containsKey(aFilelist.lastModified())) {
-                                            photoMap.put(aFilelist.lastModified(), new ArrayList<Uri>());
+                                        long modified = aFilelist.lastModified();
+                                        if (!photoMap.containsKey(modified)) {
+                                            photoMap.put(modified, new ArrayList<Uri>());
                                         }
-                                        photoMap.get(aFilelist.lastModified()).add(Uri.fromFile(aFilelist));
+                                        photoMap.get(modified).add(Uri.fromFile(aFilelist));
                                     }
                                 }
                             }
