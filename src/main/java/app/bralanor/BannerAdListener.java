@@ -5,9 +5,9 @@ import android.view.View;
 import belsatra.facechangermaker.MainActivity;
 
 /**
- * Ad callback that reveals the home screen's banner once the ad loads (d).
+ * Ad callback that reveals the home screen's banner once the ad loads.
  */
-public class BannerAdListener extends d.c.b.a.a.b_2 {
+public class BannerAdListener extends com.google.android.gms.ads.AdListener {
 	public final MainActivity activity;
 
 	public BannerAdListener(MainActivity activity) {
@@ -15,7 +15,7 @@ public class BannerAdListener extends d.c.b.a.a.b_2 {
 	}
 
 	@Override
-	public void d() {
+	public void onAdLoaded() {
 		MainActivity.getAdView(activity).setVisibility(View.VISIBLE);
 	}
 }

@@ -5,7 +5,7 @@ import belsatra.facechangermaker.CrownEditor;
 /**
  * Ad callback that tells the editor once the ad closes.
  */
-public class EditorCallback extends d.c.b.a.a.b_2 {
+public class EditorCallback extends com.google.android.gms.ads.AdListener {
 	public final CrownEditor editor;
 
 	public EditorCallback(CrownEditor crownEditor) {
@@ -13,7 +13,7 @@ public class EditorCallback extends d.c.b.a.a.b_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onAdClosed() {
 		CrownEditor.onAdClosed(editor);
 	}
 }

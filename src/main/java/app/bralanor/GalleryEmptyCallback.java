@@ -5,9 +5,9 @@ import android.view.View;
 import belsatra.facechangermaker.GalleryActivity;
 
 /**
- * Ad callback that reveals the gallery ad view once the ad loads (d). Failures (a) are ignored.
+ * Ad callback that reveals the gallery ad view once the ad loads. Failures are ignored.
  */
-public class GalleryEmptyCallback extends d.c.b.a.a.b_2 {
+public class GalleryEmptyCallback extends com.google.android.gms.ads.AdListener {
 	public final GalleryActivity activity;
 
 	public GalleryEmptyCallback(GalleryActivity activity) {
@@ -15,12 +15,12 @@ public class GalleryEmptyCallback extends d.c.b.a.a.b_2 {
 	}
 
 	@Override
-	public void a(int i) {
+	public void onAdFailedToLoad(int i) {
 
 	}
 
 	@Override
-	public void d() {
+	public void onAdLoaded() {
 		activity.adView.setVisibility(View.VISIBLE);
 	}
 }

@@ -5,7 +5,7 @@ import belsatra.facechangermaker.GalleryActivity;
 /**
  * Ad callback that tells the gallery once the ad closes.
  */
-public class GalleryRefreshCallback extends d.c.b.a.a.b_2 {
+public class GalleryRefreshCallback extends com.google.android.gms.ads.AdListener {
 	public final GalleryActivity activity;
 
 	public GalleryRefreshCallback(GalleryActivity activity) {
@@ -13,7 +13,7 @@ public class GalleryRefreshCallback extends d.c.b.a.a.b_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onAdClosed() {
 		activity.resumeAfterAd();
 	}
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import belsatra.facechangermaker.ShareImageActivity;
 
 /**
- * Ad callback that reveals the share screen's banner once the ad loads (d).
+ * Ad callback that reveals the share screen's banner once the ad loads.
  */
-public class ShareAdListener extends d.c.b.a.a.b_2 {
+public class ShareAdListener extends com.google.android.gms.ads.AdListener {
 	public final ShareImageActivity activity;
 
 	public ShareAdListener(ShareImageActivity activity) {
@@ -15,7 +15,7 @@ public class ShareAdListener extends d.c.b.a.a.b_2 {
 	}
 
 	@Override
-	public void d() {
+	public void onAdLoaded() {
 		ShareImageActivity.getAdView(activity).setVisibility(View.VISIBLE);
 	}
 }

@@ -44,8 +44,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.c.b.a.a.d_2;
-import d.c.b.a.a.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.base.ui.util.AppUtils;
 import app.bralanor.Utils;
@@ -111,7 +111,7 @@ public class CrownEditor extends Activity implements View.OnClickListener, TextS
 	public boolean imageReady = false, pendingTextEdit = false;
 	public int maxWidth, maxHeight;
 	public File tempFile = null;
-	public h_2 adManager;
+	public InterstitialAd adManager;
 	public GestureDetector gestureDetector = null;
 	public static Bitmap finalBitmap;
 
@@ -332,14 +332,14 @@ public class CrownEditor extends Activity implements View.OnClickListener, TextS
 
 		addTagButton.setOnClickListener(new TagButtonListener());
 
-		adManager = new h_2(this);
-		adManager.a(getString(R.string.ad_id_interstitial));
-		adManager.a(new EditorCallback(this));
+		adManager = new InterstitialAd(this);
+		adManager.setAdUnitId(getString(R.string.ad_id_interstitial));
+		adManager.setAdListener(new EditorCallback(this));
 
 		// An ad request is made only when the ad is neither loaded nor already loading.
-		if (!adManager.b() && !adManager.a()) {
-			d_2 adRequestBuilder = AppUtils.buildAdRequest();
-			adManager.a.a(adRequestBuilder.a);
+		if (!adManager.isLoading() && !adManager.isLoaded()) {
+			AdRequest adRequest = AppUtils.buildAdRequest();
+			adManager.loadAd(adRequest);
 		}
 	}
 
@@ -414,8 +414,8 @@ public class CrownEditor extends Activity implements View.OnClickListener, TextS
 	// The ad is shown only when the ad manager reports it ready. Otherwise the flow continues at
 	// onAdFinished immediately.
 	public static void showAdOrFinish(CrownEditor context) {
-		if (context.adManager != null && context.adManager.a()) {
-			context.adManager.a.d();
+		if (context.adManager != null && context.adManager.isLoaded()) {
+			context.adManager.show();
 		} else {
 			context.onAdFinished();
 		}

@@ -34,8 +34,8 @@ import com.google.android.gms.ads.AdView;
 import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 
-import d.c.b.a.a.d_2;
-import d.c.b.a.a.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.bralanor.AppInfo;
 import app.bralanor.CancelClickListener;
@@ -60,7 +60,7 @@ public class GalleryActivity extends AppCompatActivity {
     public Typeface typeface;
     public AdView adView;
     public ThumbnailAdapter adapter;
-    public h_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public List<Uri> photoUris;
     /**
      * Compared case-sensitively against the end of the whole path, with no dot required, so only
@@ -189,18 +189,18 @@ public class GalleryActivity extends AppCompatActivity {
 
         // banner ad
         adView = (AdView) findViewById(R.id.ad_view);
-        d_2 adRequest = AppUtils.buildAdRequest();
-        adView.a(adRequest);
+        AdRequest adRequest = AppUtils.buildAdRequest();
+        adView.loadAd(adRequest);
 
         adView.setAdListener(new GalleryEmptyCallback(this));
 
         // interstitial ad
-        interstitialAd = new h_2(this);
-        interstitialAd.a(getString(R.string.ad_id_interstitial));
-        interstitialAd.a(new GalleryRefreshCallback(this));
-        if (!interstitialAd.b() && !interstitialAd.a()) {
-            d_2 request = AppUtils.buildAdRequest();
-            interstitialAd.a.a(request.a);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+        interstitialAd.setAdListener(new GalleryRefreshCallback(this));
+        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+            AdRequest request = AppUtils.buildAdRequest();
+            interstitialAd.loadAd(request);
         }
     }
 
@@ -209,8 +209,8 @@ public class GalleryActivity extends AppCompatActivity {
 
     public static void showInterstitial(GalleryActivity o) {
         // show an ad
-        if (o.interstitialAd != null && o.interstitialAd.a()) {
-            o.interstitialAd.a.d();
+        if (o.interstitialAd != null && o.interstitialAd.isLoaded()) {
+            o.interstitialAd.show();
         } else {
             o.resumeAfterAd();
         }

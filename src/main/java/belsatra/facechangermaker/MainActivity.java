@@ -39,7 +39,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 
-import d.c.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import app.bralanor.AppInfo;
 import app.bralanor.BannerAdListener;
@@ -364,8 +364,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.adView = (AdView) findViewById(R.id.ad_view);
         // The banner is requested once on creation, and BannerAdListener reacts to the load
         // result.
-        d_2 adRequest2b = AppUtils.buildAdRequest();
-        this.adView.a(adRequest2b);
+        AdRequest adRequest2b = AppUtils.buildAdRequest();
+        this.adView.loadAd(adRequest2b);
         this.adView.setAdListener(new BannerAdListener(this));
     }
 

@@ -28,7 +28,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 
-import d.c.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import app.bralanor.AppInfo;
 import app.bralanor.ShareAdListener;
@@ -209,8 +209,8 @@ Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         getSupportActionBar().setTitle((CharSequence) null);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         adView = (AdView) findViewById(R.id.ad_view);
-        d_2 adRequest = AppUtils.buildAdRequest();
-        adView.a(adRequest);
+        AdRequest adRequest = AppUtils.buildAdRequest();
+        adView.loadAd(adRequest);
         // The listener is set after the request is issued, so it only receives callbacks that
         // arrive after this line.
         adView.setAdListener(new ShareAdListener(this));

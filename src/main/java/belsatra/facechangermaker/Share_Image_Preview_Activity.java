@@ -26,7 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 
-import d.c.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import app.bralanor.AppInfo;
 import app.base.ui.util.AppUtils;
@@ -232,8 +232,8 @@ public class Share_Image_Preview_Activity extends AppCompatActivity
         // The banner field must be assigned before the listener is attached, because the listener
         // reads it back through getAdView.
         adView = (AdView) findViewById(R.id.ad_view);
-        d_2 adRequest = AppUtils.buildAdRequest();
-        adView.a(adRequest);
+        AdRequest adRequest = AppUtils.buildAdRequest();
+        adView.loadAd(adRequest);
         adView.setAdListener(new PreviewAdListener(this));
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import belsatra.facechangermaker.Share_Image_Preview_Activity;
 
 /**
- * Ad callback that reveals the preview screen's banner once the ad loads (d).
+ * Ad callback that reveals the preview screen's banner once the ad loads.
  */
-public class PreviewAdListener extends d.c.b.a.a.b_2 {
+public class PreviewAdListener extends com.google.android.gms.ads.AdListener {
 	public final Share_Image_Preview_Activity activity;
 
 	public PreviewAdListener(Share_Image_Preview_Activity activity) {
@@ -15,7 +15,7 @@ public class PreviewAdListener extends d.c.b.a.a.b_2 {
 	}
 
 	@Override
-	public void d() {
+	public void onAdLoaded() {
 		Share_Image_Preview_Activity.getAdView(activity).setVisibility(View.VISIBLE);
 	}
 }

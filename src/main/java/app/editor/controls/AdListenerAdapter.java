@@ -7,7 +7,7 @@ import belsatra.facechangermaker.editormodule.EffectsActivity;
 /**
  * Ad listener that makes the effects screen's ad view visible.
  */
-public class AdListenerAdapter extends d.c.b.a.a.b_2 {
+public class AdListenerAdapter extends com.google.android.gms.ads.AdListener {
     public final EffectsActivity activity;
 
     public AdListenerAdapter(EffectsActivity activity) {
@@ -15,11 +15,11 @@ public class AdListenerAdapter extends d.c.b.a.a.b_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         EffectsActivity.getAdView(activity).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void a(int code) {
+    public void onAdFailedToLoad(int code) {
     }
 }

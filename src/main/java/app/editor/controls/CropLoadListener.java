@@ -7,7 +7,7 @@ import belsatra.facechangermaker.editormodule.CropActivity;
 /**
  * Ad listener that makes the crop screen's ad view visible.
  */
-public class CropLoadListener extends d.c.b.a.a.b_2 {
+public class CropLoadListener extends com.google.android.gms.ads.AdListener {
     public final CropActivity activity;
 
     public CropLoadListener(CropActivity activity) {
@@ -15,11 +15,11 @@ public class CropLoadListener extends d.c.b.a.a.b_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         CropActivity.getAdView(activity).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void a(int code) {
+    public void onAdFailedToLoad(int code) {
     }
 }

@@ -7,7 +7,7 @@ import belsatra.facechangermaker.editormodule.FramesActivity;
 /**
  * Ad listener that makes the frames screen's ad view visible.
  */
-public class FramesLoadListener extends d.c.b.a.a.b_2 {
+public class FramesLoadListener extends com.google.android.gms.ads.AdListener {
     public final FramesActivity activity;
 
     public FramesLoadListener(FramesActivity activity) {
@@ -15,11 +15,11 @@ public class FramesLoadListener extends d.c.b.a.a.b_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         FramesActivity.getAdView(activity).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void a(int code) {
+    public void onAdFailedToLoad(int code) {
     }
 }

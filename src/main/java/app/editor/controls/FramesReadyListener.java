@@ -5,7 +5,7 @@ import belsatra.facechangermaker.editormodule.FramesActivity;
 /**
  * Ad listener that hands control back to the frames screen.
  */
-public class FramesReadyListener extends d.c.b.a.a.b_2 {
+public class FramesReadyListener extends com.google.android.gms.ads.AdListener {
     public final FramesActivity activity;
 
     public FramesReadyListener(FramesActivity activity) {
@@ -13,7 +13,7 @@ public class FramesReadyListener extends d.c.b.a.a.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         FramesActivity.finishAfterAd(activity);
     }
 }

@@ -3,9 +3,10 @@ package app.editor.controls;
 import belsatra.facechangermaker.editormodule.OrientationActivity;
 
 /**
- * Callback whose a() hands control back to OrientationActivity so it can finish after an ad.
+ * Ad listener whose onAdClosed() hands control back to OrientationActivity so it can finish after
+ * an ad.
  */
-public class OrientationListener extends d.c.b.a.a.b_2 {
+public class OrientationListener extends com.google.android.gms.ads.AdListener {
 
     public final OrientationActivity activity;
 
@@ -14,7 +15,7 @@ public class OrientationListener extends d.c.b.a.a.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         OrientationActivity.finishAfterAd(activity);
     }
 }

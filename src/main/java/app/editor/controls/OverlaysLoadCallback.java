@@ -3,21 +3,22 @@ package app.editor.controls;
 import belsatra.facechangermaker.editormodule.OverlaysActivity;
 
 /**
- * Callback whose d() makes the activity's ad view visible; a(int) does nothing.
+ * Ad listener whose onAdLoaded() makes the activity's ad view visible; onAdFailedToLoad does
+ * nothing.
  */
-public class OverlaysLoadCallback extends d.c.b.a.a.b_2 {
+public class OverlaysLoadCallback extends com.google.android.gms.ads.AdListener {
     public final OverlaysActivity activity;
 
     public OverlaysLoadCallback(OverlaysActivity overlaysActivity) {
         this.activity = overlaysActivity;
     }
 
-    @Override // d.c.b.a.a.b_2
-    public void a(int i) {
+    @Override
+    public void onAdFailedToLoad(int i) {
     }
 
-    @Override // d.c.b.a.a.b_2
-    public void d() {
+    @Override
+    public void onAdLoaded() {
         // 0 is View.VISIBLE.
         OverlaysActivity.getAdView(this.activity).setVisibility(0);
     }

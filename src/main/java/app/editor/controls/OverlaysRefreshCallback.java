@@ -3,18 +3,18 @@ package app.editor.controls;
 import belsatra.facechangermaker.editormodule.OverlaysActivity;
 
 /**
- * Callback whose a() passes straight through to OverlaysActivity.refreshPreview for the held
- * activity.
+ * Ad listener whose onAdClosed() passes straight through to OverlaysActivity.refreshPreview for the
+ * held activity.
  */
-public class OverlaysRefreshCallback extends d.c.b.a.a.b_2 {
+public class OverlaysRefreshCallback extends com.google.android.gms.ads.AdListener {
     public final OverlaysActivity activity;
 
     public OverlaysRefreshCallback(OverlaysActivity overlaysActivity) {
         this.activity = overlaysActivity;
     }
 
-    @Override // d.c.b.a.a.b_2
-    public void a() {
+    @Override
+    public void onAdClosed() {
         OverlaysActivity.refreshPreview(this.activity);
     }
 }

@@ -3,17 +3,18 @@ package app.editor.controls;
 import belsatra.facechangermaker.editormodule.PhotoEditor;
 
 /**
- * Callback whose a() passes straight through to PhotoEditor.refreshPreview for the held editor.
+ * Ad listener whose onAdClosed() passes straight through to PhotoEditor.refreshPreview for the held
+ * editor.
  */
-public class PhotoEditorRefreshCallback extends d.c.b.a.a.b_2 {
+public class PhotoEditorRefreshCallback extends com.google.android.gms.ads.AdListener {
     public final PhotoEditor editor;
 
     public PhotoEditorRefreshCallback(PhotoEditor photoEditor) {
         this.editor = photoEditor;
     }
 
-    @Override // d.c.b.a.a.b_2
-    public void a() {
+    @Override
+    public void onAdClosed() {
         PhotoEditor.refreshPreview(this.editor);
     }
 }

@@ -82,7 +82,7 @@ public class CropActivity extends Activity {
         findViewById(R.id.btn_bck).setOnClickListener(new BackClickListener());
 
         adView = (AdView) findViewById(R.id.ad_view);
-        adView.a(AppUtils.buildAdRequest());
+        adView.loadAd(AppUtils.buildAdRequest());
         adView.setAdListener(new CropLoadListener(this));
     }
 

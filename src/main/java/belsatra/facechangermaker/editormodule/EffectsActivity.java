@@ -296,8 +296,8 @@ public class EffectsActivity extends Activity
         compareButton.setOnTouchListener(new CompareTouchListener(this));
         adView = (AdView) findViewById(R.id.ad_view);
         // The ad is requested last, after every editor control has been wired.
-        d.c.b.a.a.d_2 adRequest = app.base.ui.util.AppUtils.buildAdRequest();
-        adView.a(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = app.base.ui.util.AppUtils.buildAdRequest();
+        adView.loadAd(adRequest);
         adView.setAdListener(new AdListenerAdapter(this));
 
     }

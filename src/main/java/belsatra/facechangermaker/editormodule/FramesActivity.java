@@ -21,8 +21,8 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdView;
 
 import app.base.ui.util.AppUtils;
-import d.c.b.a.a.d_2;
-import d.c.b.a.a.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.editor.controls.Frame18ClickListener;
 import app.editor.controls.Frame19ClickListener;
@@ -81,8 +81,8 @@ public class FramesActivity extends Activity {
     public static void showAdOrFinish(FramesActivity framesActivity) {
         // The null check lets this run even if the interstitial was never built. When it is absent
         // or the check on it fails, the code goes straight to onAdDismissed().
-        if (framesActivity.interstitialAd != null && framesActivity.interstitialAd.a()) {
-            framesActivity.interstitialAd.a.d();
+        if (framesActivity.interstitialAd != null && framesActivity.interstitialAd.isLoaded()) {
+            framesActivity.interstitialAd.show();
         } else {
             framesActivity.onAdDismissed();
         }
@@ -136,7 +136,7 @@ public class FramesActivity extends Activity {
                   frameButton29,
                   frameButton30;
     public AdView adView;
-    public h_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -239,17 +239,17 @@ public class FramesActivity extends Activity {
         doneButton.setOnClickListener(new FrameDoneListener(this));
         compareButton.setOnTouchListener(new FramePreviewTouchListener(this));
         adView = (AdView) findViewById(R.id.ad_view);
-        d_2 adRequest = AppUtils.buildAdRequest();
-        adView.a(adRequest);
+        AdRequest adRequest = AppUtils.buildAdRequest();
+        adView.loadAd(adRequest);
         adView.setAdListener(new FramesLoadListener(this));
-        interstitialAd = new h_2(this);
-        interstitialAd.a(getString(R.string.ad_id_interstitial));
-        interstitialAd.a(new FramesReadyListener(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+        interstitialAd.setAdListener(new FramesReadyListener(this));
         // The interstitial is asked to load only when both checks return false, so reopening the
         // screen does not send a second request while one is already in effect.
-        if (!interstitialAd.b() && !interstitialAd.a()) {
-            d_2 adRequest1 = AppUtils.buildAdRequest();
-            interstitialAd.a.a(adRequest1.a);
+        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+            AdRequest adRequest1 = AppUtils.buildAdRequest();
+            interstitialAd.loadAd(adRequest1);
         }
     }
     

@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.base.ui.util.AppUtils;
-import d.c.b.a.a.d_2;
-import d.c.b.a.a.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.editor.controls.OrientationListener;
 
@@ -51,7 +51,7 @@ public class OrientationActivity extends Activity {
     }
 
 
-    public h_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -100,14 +100,14 @@ public class OrientationActivity extends Activity {
 
         doneButton.setOnClickListener(new DoneClickListener()); 
         compareButton.setOnTouchListener(new CompareTouchListener());
-        interstitialAd = new h_2(this);
-        interstitialAd.a(getString(R.string.ad_id_interstitial));
-        interstitialAd.a(new OrientationListener(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+        interstitialAd.setAdListener(new OrientationListener(this));
         // A load is requested only when both checks return false, so an interstitial that already
         // passes either check is not requested again.
-        if (!interstitialAd.b() && !interstitialAd.a()) {
-            d_2 adRequest1 = AppUtils.buildAdRequest();
-            interstitialAd.a.a(adRequest1.a);
+        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+            AdRequest adRequest1 = AppUtils.buildAdRequest();
+            interstitialAd.loadAd(adRequest1);
         }
 
     }
@@ -212,8 +212,8 @@ public class OrientationActivity extends Activity {
     public static void showAdOrFinish(OrientationActivity orientationActivity) {
         // The null check lets this run even if the interstitial was never built. When it is absent
         // or the check on it fails, the code calls onAdDismissed() instead.
-        if (orientationActivity.interstitialAd != null && orientationActivity.interstitialAd.a()) {
-            orientationActivity.interstitialAd.a.d();
+        if (orientationActivity.interstitialAd != null && orientationActivity.interstitialAd.isLoaded()) {
+            orientationActivity.interstitialAd.show();
         } else {
             orientationActivity.onAdDismissed();
         }

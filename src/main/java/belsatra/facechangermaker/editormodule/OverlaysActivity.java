@@ -22,8 +22,8 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 
-import d.c.b.a.a.d_2;
-import d.c.b.a.a.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.base.ui.util.AppUtils;
 import app.editor.controls.OverlaysDoneClickListener;
@@ -72,7 +72,7 @@ public class OverlaysActivity extends Activity {
 
     public Typeface typeface;
     public int defaultOpacity = 80;
-    public h_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     /**
      * The full-size overlay picked last; it stays null until a button is tapped.
      */
@@ -88,9 +88,9 @@ public class OverlaysActivity extends Activity {
 
     // Shows the interstitial when it is loaded, otherwise continues directly.
     public static void showInterstitial(OverlaysActivity activity) {
-        h_2 ad = activity.interstitialAd;
-        if (ad != null && ad.a()) {
-            activity.interstitialAd.a.d();
+        InterstitialAd ad = activity.interstitialAd;
+        if (ad != null && ad.isLoaded()) {
+            activity.interstitialAd.show();
         } else {
             activity.onPreviewRefreshed();
         }
@@ -212,19 +212,19 @@ public class OverlaysActivity extends Activity {
         compareButton.setOnTouchListener(new OverlaysCompareTouchListener(this));
 
         adView = (AdView) findViewById(R.id.ad_view);
-        d_2 ad = AppUtils.buildAdRequest();
-        adView.a(ad);
+        AdRequest ad = AppUtils.buildAdRequest();
+        adView.loadAd(ad);
         // The banner listener receives this activity so it can reach it through the static
         // accessors.
         adView.setAdListener(new OverlaysLoadCallback(this));
-        interstitialAd = new h_2(this);
-        interstitialAd.a(getString(R.string.ad_id_interstitial));
-        interstitialAd.a(new OverlaysRefreshCallback(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+        interstitialAd.setAdListener(new OverlaysRefreshCallback(this));
         // A new load is requested only when the interstitial is neither loading nor loaded, so one
         // ad is never requested twice.
-        if (!interstitialAd.b() && !interstitialAd.a()) {
-            d_2 interstitial = AppUtils.buildAdRequest();
-            interstitialAd.a.a(interstitial.a);
+        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+            AdRequest interstitial = AppUtils.buildAdRequest();
+            interstitialAd.loadAd(interstitial);
         }
 
     }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.google.android.gms.ads.AdView;
 
-import d.c.b.a.a.h_2;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.base.ui.util.AppUtils;
 import app.editor.controls.ConfirmDismissFinishListener;
@@ -40,12 +40,12 @@ public class PhotoEditor extends Activity {
 
     public ImageView previewImage;
     public AdView adView;
-    public h_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     // Shows the interstitial if it is loaded, otherwise falls back to onAdDismissed().
     public static void returnToCaller(PhotoEditor editor) {
-        if (editor.interstitialAd != null && editor.interstitialAd.a()) {
-            editor.interstitialAd.a.d();
+        if (editor.interstitialAd != null && editor.interstitialAd.isLoaded()) {
+            editor.interstitialAd.show();
         } else {
             editor.onAdDismissed();
         }
@@ -75,12 +75,12 @@ public class PhotoEditor extends Activity {
         findViewById(R.id.btn_bck).setOnClickListener(new BackClickListener());
 
         adView = (AdView) findViewById(R.id.ad_view);
-        adView.a(AppUtils.buildAdRequest());
-        interstitialAd = new h_2(this);
-        interstitialAd.a(getString(R.string.ad_id_interstitial));
-        interstitialAd.a(new PhotoEditorRefreshCallback(this));
-        if (!interstitialAd.b() && !interstitialAd.a()) {
-            interstitialAd.a.a(AppUtils.buildAdRequest().a);
+        adView.loadAd(AppUtils.buildAdRequest());
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+        interstitialAd.setAdListener(new PhotoEditorRefreshCallback(this));
+        if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
+            interstitialAd.loadAd(AppUtils.buildAdRequest());
         }
     }
 

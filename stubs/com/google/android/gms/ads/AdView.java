@@ -9,11 +9,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import d.c.b.a.a.b_2;
-import d.c.b.a.a.d_2;
-
 public class AdView extends View {
-    private b_2 adListener;
+    private AdListener adListener;
 
     public AdView(Context context) {
         super(context);
@@ -24,10 +21,10 @@ public class AdView extends View {
     }
 
     /** Loads a banner for the request: the stand-in has none. */
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
     }
 
-    public void setAdListener(b_2 listener) {
+    public void setAdListener(AdListener listener) {
         adListener = listener;
     }
 

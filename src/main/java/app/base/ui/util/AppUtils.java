@@ -3,12 +3,12 @@ package app.base.ui.util;
 import android.content.Context;
 
 import belsatra.facechangermaker.demo.view.TabHost;
-import d.c.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 public class AppUtils {
 
-    public static d_2 buildAdRequest() {
-        return new d_2();
+    public static AdRequest buildAdRequest() {
+        return new AdRequest.Builder().build();
     }
 
     // Appends a tab labelled with the string resource; its tag is the label.
