@@ -17,7 +17,7 @@ public class BulgeDistortionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EffectsActivity.applyFilter(activity, b.r.Q.a(activity, FilterType.BULGE_DISTORTION));
-        activity.gpuImageView.b();
+        EffectsActivity.applyFilter(activity, FilterFactory.createFilter(activity, FilterType.BULGE_DISTORTION));
+        activity.gpuImageView.requestRender();
     }
 }

@@ -17,7 +17,7 @@ public class ColorBalanceListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EffectsActivity.applyFilter(activity, b.r.Q.a(activity, FilterType.COLOR_BALANCE));
-        activity.gpuImageView.b();
+        EffectsActivity.applyFilter(activity, FilterFactory.createFilter(activity, FilterType.COLOR_BALANCE));
+        activity.gpuImageView.requestRender();
     }
 }

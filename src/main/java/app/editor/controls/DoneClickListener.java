@@ -19,7 +19,7 @@ public class DoneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            PhotoEditor.editedBitmap = activity.gpuImageView.a();
+            PhotoEditor.editedBitmap = activity.gpuImageView.capture();
             activity.finish();
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -1,36 +1,35 @@
 package app.editor.controls;
 
-import f.a.a.a.a.A;
-import f.a.a.a.a.Ca;
-import f.a.a.a.a.Ea;
-import f.a.a.a.a.I;
-import f.a.a.a.a.K;
-import f.a.a.a.a.L;
-import f.a.a.a.a.M;
-import f.a.a.a.a.N;
-import f.a.a.a.a.Na;
-import f.a.a.a.a.Pa;
-import f.a.a.a.a.Q;
-import f.a.a.a.a.S;
-import f.a.a.a.a.U;
-import f.a.a.a.a.X;
-import f.a.a.a.a.d_2;
-import f.a.a.a.a.da;
-import f.a.a.a.a.h_2;
-import f.a.a.a.a.ha;
-import f.a.a.a.a.i_2;
-import f.a.a.a.a.ja;
-import f.a.a.a.a.ka;
-import f.a.a.a.a.l;
-import f.a.a.a.a.ma;
-import f.a.a.a.a.q;
-import f.a.a.a.a.r;
-import f.a.a.a.a.ta;
-import f.a.a.a.a.va;
-import f.a.a.a.a.w;
-import f.a.a.a.a.wa;
-import f.a.a.a.a.y;
-import f.a.a.a.a.za;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImage3x3TextureSamplingFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBulgeDistortionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBalanceFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageCrosshatchFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDissolveBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageEmbossFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGammaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGlassSphereFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHazeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLevelsFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOpacityFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePixelationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImagePosterizeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSobelEdgeDetectionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSphereRefractionFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSwirlFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 
 /**
  * Wraps one effect in the adjuster that matches its concrete type, so a single 0..100 control
@@ -38,72 +37,72 @@ import f.a.a.a.a.za;
  */
 public class EffectAdjuster {
 
-    public final ValueAdjuster<? extends I> adjuster;
+    public final ValueAdjuster<? extends GPUImageFilter> adjuster;
 
     /**
      * Types are tested in a fixed order and the first match wins; if one listed type extends
      * another, the earlier check takes it, so reordering can change which adjuster is chosen.
      */
-    public EffectAdjuster(I effect) {
+    public EffectAdjuster(GPUImageFilter effect) {
         ValueAdjuster adjuster;
-        if (effect instanceof wa) {
-            adjuster = new TiltAdjuster();
-        } else if (effect instanceof va) {
-            adjuster = new ZoomAdjuster();
-        } else if (effect instanceof q) {
+        if (effect instanceof GPUImageSharpenFilter) {
+            adjuster = new SharpnessAdjuster();
+        } else if (effect instanceof GPUImageSepiaToneFilter) {
+            adjuster = new SepiaAdjuster();
+        } else if (effect instanceof GPUImageContrastFilter) {
             adjuster = new ContrastAdjuster();
-        } else if (effect instanceof K) {
-            adjuster = new ScaleAdjuster();
-        } else if (effect instanceof h_2) {
-            adjuster = new BalanceAdjuster();
-        } else if (effect instanceof za) {
-            adjuster = new ChildLayerAdjuster();
-        } else if (effect instanceof y) {
-            adjuster = new RadiusAdjuster();
-        } else if (effect instanceof d_2) {
-            adjuster = new ThresholdAdjuster();
-        } else if (effect instanceof U) {
-            adjuster = new RotationAdjuster();
-        } else if (effect instanceof ka) {
-            adjuster = new BlurRadiusAdjuster();
-        } else if (effect instanceof ja) {
-            adjuster = new StrengthAdjuster();
-        } else if (effect instanceof ta) {
-            adjuster = new SoftenAdjuster();
-        } else if (effect instanceof A) {
-            adjuster = new ShiftAdjuster();
-        } else if (effect instanceof S) {
-            adjuster = new ShadowAdjuster();
-        } else if (effect instanceof da) {
-            adjuster = new HueAdjuster();
-        } else if (effect instanceof ha) {
-            adjuster = new BrightnessAdjuster();
-        } else if (effect instanceof ma) {
-            adjuster = new ToggleBlendAdjuster();
-        } else if (effect instanceof Pa) {
-            adjuster = new TemperatureAdjuster();
-        } else if (effect instanceof Na) {
-            adjuster = new ColorTintAdjuster();
-        } else if (effect instanceof w) {
-            adjuster = new OpacityAdjuster();
-        } else if (effect instanceof M) {
-            adjuster = new PatternAdjuster();
-        } else if (effect instanceof r) {
-            adjuster = new GrainAdjuster();
-        } else if (effect instanceof i_2) {
-            adjuster = new PositionAdjuster();
-        } else if (effect instanceof N) {
-            adjuster = new SmoothAdjuster();
-        } else if (effect instanceof Q) {
-            adjuster = new OffsetAdjuster();
-        } else if (effect instanceof Ca) {
-            adjuster = new VignetteAdjuster();
-        } else if (effect instanceof Ea) {
+        } else if (effect instanceof GPUImageGammaFilter) {
             adjuster = new GammaAdjuster();
-        } else if (effect instanceof l) {
-            adjuster = new ChannelAdjuster();
-        } else if (effect instanceof X) {
-            adjuster = new VibranceAdjuster();
+        } else if (effect instanceof GPUImageBrightnessFilter) {
+            adjuster = new BrightnessAdjuster();
+        } else if (effect instanceof GPUImageSobelEdgeDetectionFilter) {
+            adjuster = new SobelAdjuster();
+        } else if (effect instanceof GPUImageEmbossFilter) {
+            adjuster = new EmbossAdjuster();
+        } else if (effect instanceof GPUImage3x3TextureSamplingFilter) {
+            adjuster = new LineSizeAdjuster();
+        } else if (effect instanceof GPUImageHueFilter) {
+            adjuster = new HueAdjuster();
+        } else if (effect instanceof GPUImagePosterizeFilter) {
+            adjuster = new PosterizeAdjuster();
+        } else if (effect instanceof GPUImagePixelationFilter) {
+            adjuster = new PixelationAdjuster();
+        } else if (effect instanceof GPUImageSaturationFilter) {
+            adjuster = new SaturationAdjuster();
+        } else if (effect instanceof GPUImageExposureFilter) {
+            adjuster = new ExposureAdjuster();
+        } else if (effect instanceof GPUImageHighlightShadowFilter) {
+            adjuster = new HighlightShadowAdjuster();
+        } else if (effect instanceof GPUImageMonochromeFilter) {
+            adjuster = new MonochromeAdjuster();
+        } else if (effect instanceof GPUImageOpacityFilter) {
+            adjuster = new OpacityAdjuster();
+        } else if (effect instanceof GPUImageRGBFilter) {
+            adjuster = new RgbAdjuster();
+        } else if (effect instanceof GPUImageWhiteBalanceFilter) {
+            adjuster = new TemperatureAdjuster();
+        } else if (effect instanceof GPUImageVignetteFilter) {
+            adjuster = new VignetteAdjuster();
+        } else if (effect instanceof GPUImageDissolveBlendFilter) {
+            adjuster = new DissolveBlendAdjuster();
+        } else if (effect instanceof GPUImageGaussianBlurFilter) {
+            adjuster = new GaussianBlurAdjuster();
+        } else if (effect instanceof GPUImageCrosshatchFilter) {
+            adjuster = new CrosshatchAdjuster();
+        } else if (effect instanceof GPUImageBulgeDistortionFilter) {
+            adjuster = new BulgeDistortionAdjuster();
+        } else if (effect instanceof GPUImageGlassSphereFilter) {
+            adjuster = new GlassSphereAdjuster();
+        } else if (effect instanceof GPUImageHazeFilter) {
+            adjuster = new HazeAdjuster();
+        } else if (effect instanceof GPUImageSphereRefractionFilter) {
+            adjuster = new SphereRefractionAdjuster();
+        } else if (effect instanceof GPUImageSwirlFilter) {
+            adjuster = new SwirlAdjuster();
+        } else if (effect instanceof GPUImageColorBalanceFilter) {
+            adjuster = new ColorBalanceAdjuster();
+        } else if (effect instanceof GPUImageLevelsFilter) {
+            adjuster = new LevelsAdjuster();
         } else {
             // An unmatched effect leaves adjuster null, and setValue then silently does nothing.
             this.adjuster = null;
@@ -127,7 +126,7 @@ public class EffectAdjuster {
      * Inner (non-static) class, so each instance holds a reference to its EffectAdjuster; effect
      * stays null until the constructor sets it.
      */
-    public abstract class ValueAdjuster<T extends I> {
+    public abstract class ValueAdjuster<T extends GPUImageFilter> {
 
         public T effect;
 
@@ -140,284 +139,250 @@ public class EffectAdjuster {
         public abstract void apply(int value);
     }
 
-    private class ContrastAdjuster extends ValueAdjuster<q> {
+    private class ContrastAdjuster extends ValueAdjuster<GPUImageContrastFilter> {
 
         @Override
         public void apply(int value) {
-            // The field is written before the call, and the same field is then passed in, so both
-            // stay in step.
-            effect.l = scale(value, 0.0f, 2.0f);
-            effect.a(effect.k, effect.l);
+            effect.setContrast(scale(value, 0.0f, 2.0f));
         }
     }
 
-    private class GammaAdjuster extends ValueAdjuster<Ea> {
+    private class SwirlAdjuster extends ValueAdjuster<GPUImageSwirlFilter> {
 
         @Override
         public void apply(int value) {
-            effect.k = scale(value, 0.0f, 2.0f);
-            effect.a(effect.l, effect.k);
+            effect.setAngle(scale(value, 0.0f, 2.0f));
         }
     }
 
-    private class BrightnessAdjuster extends ValueAdjuster<ha> {
+    private class OpacityAdjuster extends ValueAdjuster<GPUImageOpacityFilter> {
 
         @Override
         public void apply(int value) {
-            effect.l = scale(value, 0.0f, 1.0f);
-            effect.a(effect.k, effect.l);
+            effect.setOpacity(scale(value, 0.0f, 1.0f));
         }
     }
 
-    private class SoftenAdjuster extends ValueAdjuster<ta> {
+    private class SaturationAdjuster extends ValueAdjuster<GPUImageSaturationFilter> {
 
         @Override
         public void apply(int value) {
-            effect.l = scale(value, 0.0f, 2.0f);
-            effect.a(effect.k, effect.l);
+            effect.setSaturation(scale(value, 0.0f, 2.0f));
         }
     }
 
-    private class HueAdjuster extends ValueAdjuster<da> {
+    private class MonochromeAdjuster extends ValueAdjuster<GPUImageMonochromeFilter> {
 
         @Override
         public void apply(int value) {
-            effect.l = scale(value, 0.0f, 1.0f);
-            effect.a(effect.k, effect.l);
+            effect.setIntensity(scale(value, 0.0f, 1.0f));
         }
     }
 
-    private class RotationAdjuster extends ValueAdjuster<U> {
+    private class HueAdjuster extends ValueAdjuster<GPUImageHueFilter> {
 
         @Override
         public void apply(int value) {
             // 50 maps to 180.0.
-            effect.a(scale(value, 0.0f, 360.0f));
+            effect.setHue(scale(value, 0.0f, 360.0f));
         }
     }
 
-    private class BalanceAdjuster extends ValueAdjuster<h_2> {
+    private class BrightnessAdjuster extends ValueAdjuster<GPUImageBrightnessFilter> {
 
         @Override
         public void apply(int value) {
-            effect.l = scale(value, -1.0f, 1.0f);
-            effect.a(effect.k, effect.l);
+            effect.setBrightness(scale(value, -1.0f, 1.0f));
         }
     }
 
-    private class TemperatureAdjuster extends ValueAdjuster<Pa> {
+    private class TemperatureAdjuster extends ValueAdjuster<GPUImageWhiteBalanceFilter> {
 
         @Override
         public void apply(int value) {
             // 0 maps to 2000, 100 to 8000, 50 to 5000.
-            effect.a(scale(value, 2000.0f, 8000.0f));
+            effect.setTemperature(scale(value, 2000.0f, 8000.0f));
         }
     }
 
-    private class TiltAdjuster extends ValueAdjuster<wa> {
+    private class SharpnessAdjuster extends ValueAdjuster<GPUImageSharpenFilter> {
 
         @Override
         public void apply(int value) {
-            effect.a(scale(value, -4.0f, 4.0f));
+            effect.setSharpness(scale(value, -4.0f, 4.0f));
         }
     }
 
-    private class ZoomAdjuster extends ValueAdjuster<va> {
+    private class SepiaAdjuster extends ValueAdjuster<GPUImageSepiaToneFilter> {
 
         @Override
         public void apply(int value) {
-            effect.k = scale(value, 0.0f, 2.0f);
-            effect.a(effect.n, effect.k);
+            effect.setIntensity(scale(value, 0.0f, 2.0f));
         }
     }
 
-    private class RadiusAdjuster extends ValueAdjuster<y> {
+    private class EmbossAdjuster extends ValueAdjuster<GPUImageEmbossFilter> {
 
         @Override
         public void apply(int value) {
-            effect.b(scale(value, 0.0f, 4.0f));
+            effect.setIntensity(scale(value, 0.0f, 4.0f));
         }
     }
 
-    private class BlurRadiusAdjuster extends ValueAdjuster<ka> {
+    private class PosterizeAdjuster extends ValueAdjuster<GPUImagePosterizeFilter> {
 
         @Override
         public void apply(int value) {
             // Integer math truncates: 0 gives 1, 50 gives 25 (2450/100), 100 gives 50. The result
             // is never below 1.
-            effect.l = 1 + 49 * value / 100;
-            effect.a(effect.k, (float) effect.l);
+            effect.setColorLevels(1 + 49 * value / 100);
         }
     }
 
-    private class StrengthAdjuster extends ValueAdjuster<ja> {
+    private class PixelationAdjuster extends ValueAdjuster<GPUImagePixelationFilter> {
 
         @Override
         public void apply(int value) {
-            effect.m = scale(value, 1.0f, 100.0f);
-            effect.a(effect.n, effect.m);
+            effect.setPixel(scale(value, 1.0f, 100.0f));
         }
     }
 
-    private class ThresholdAdjuster extends ValueAdjuster<d_2> {
+    private class LineSizeAdjuster extends ValueAdjuster<GPUImage3x3TextureSamplingFilter> {
 
         @Override
         public void apply(int value) {
-            effect.a(scale(value, 0.0f, 5.0f));
+            effect.setLineSize(scale(value, 0.0f, 5.0f));
         }
     }
 
-    private class VibranceAdjuster extends ValueAdjuster<X> {
+    private class LevelsAdjuster extends ValueAdjuster<GPUImageLevelsFilter> {
 
         @Override
         public void apply(int value) {
             // Only the second argument follows the value; the other four are fixed on every call.
-            effect.a(0.0f, scale(value, 0.0f, 1.0f), 1.0f, 0.0f, 1.0f);
+            effect.setMin(0.0f, scale(value, 0.0f, 1.0f), 1.0f, 0.0f, 1.0f);
         }
     }
 
-    private class OffsetAdjuster extends ValueAdjuster<Q> {
+    private class HazeAdjuster extends ValueAdjuster<GPUImageHazeFilter> {
 
         @Override
         public void apply(int value) {
-            // Both fields get the same value, so the two setters always move together.
-            effect.k = scale(value, -0.3f, 0.3f);
-            effect.a(effect.l, effect.k);
-            effect.m = scale(value, -0.3f, 0.3f);
-            effect.a(effect.n, effect.m);
+            // Both get the same value, so distance and slope always move together.
+            effect.setDistance(scale(value, -0.3f, 0.3f));
+            effect.setSlope(scale(value, -0.3f, 0.3f));
         }
     }
 
-    private class ScaleAdjuster extends ValueAdjuster<K> {
+    private class GammaAdjuster extends ValueAdjuster<GPUImageGammaFilter> {
 
         @Override
         public void apply(int value) {
-            effect.l = scale(value, 0.0f, 3.0f);
-            effect.a(effect.k, effect.l);
+            effect.setGamma(scale(value, 0.0f, 3.0f));
         }
     }
 
-    private class ColorTintAdjuster extends ValueAdjuster<Na> {
+    private class VignetteAdjuster extends ValueAdjuster<GPUImageVignetteFilter> {
 
         @Override
         public void apply(int value) {
-            effect.p = scale(value, 0.0f, 1.0f);
-            effect.a(effect.o, effect.p);
+            effect.setVignetteStart(scale(value, 0.0f, 1.0f));
         }
     }
 
-    private class GrainAdjuster extends ValueAdjuster<r> {
+    private class CrosshatchAdjuster extends ValueAdjuster<GPUImageCrosshatchFilter> {
 
         @Override
         public void apply(int value) {
-            // The call and the field take different ranges from the same value, so 100 gives 0.06
+            // Spacing and line width take different ranges from the same value, so 100 gives 0.06
             // and 0.006, a ratio of 10 to 1.
-            effect.a(scale(value, 0.0f, 0.06f));
-            effect.m = scale(value, 0.0f, 0.006f);
-            effect.a(effect.n, effect.m);
+            effect.setCrossHatchSpacing(scale(value, 0.0f, 0.06f));
+            effect.setLineWidth(scale(value, 0.0f, 0.006f));
         }
     }
 
-    private class VignetteAdjuster extends ValueAdjuster<Ca> {
+    private class SphereRefractionAdjuster extends ValueAdjuster<GPUImageSphereRefractionFilter> {
 
         @Override
         public void apply(int value) {
-            effect.m = scale(value, 0.0f, 1.0f);
-            effect.a(effect.n, effect.m);
+            effect.setRadius(scale(value, 0.0f, 1.0f));
         }
     }
 
-    private class SmoothAdjuster extends ValueAdjuster<N> {
+    private class GlassSphereAdjuster extends ValueAdjuster<GPUImageGlassSphereFilter> {
 
         @Override
         public void apply(int value) {
-            effect.m = scale(value, 0.0f, 1.0f);
-            effect.a(effect.n, effect.m);
+            effect.setRadius(scale(value, 0.0f, 1.0f));
         }
     }
 
-    private class ChildLayerAdjuster extends ValueAdjuster<za> {
+    private class SobelAdjuster extends ValueAdjuster<GPUImageSobelEdgeDetectionFilter> {
 
         @Override
         public void apply(int value) {
-            // Assumes the child list has at least two entries and that index 1 is a d_2; otherwise
-            // this throws.
-            float intensity = scale(value, 0.0f, 5.0f);
-            ((d_2) effect.i().get(1)).a(intensity);
+            effect.setLineSize(scale(value, 0.0f, 5.0f));
         }
     }
 
-    private class PositionAdjuster extends ValueAdjuster<i_2> {
+    private class BulgeDistortionAdjuster extends ValueAdjuster<GPUImageBulgeDistortionFilter> {
 
         @Override
         public void apply(int value) {
-            effect.m = scale(value, 0.0f, 1.0f);
-            effect.a(effect.n, effect.m);
-            effect.k = scale(value, -1.0f, 1.0f);
-            effect.a(effect.l, effect.k);
+            effect.setRadius(scale(value, 0.0f, 1.0f));
+            effect.setScale(scale(value, -1.0f, 1.0f));
         }
     }
 
-    private class ChannelAdjuster extends ValueAdjuster<l> {
+    private class ColorBalanceAdjuster extends ValueAdjuster<GPUImageColorBalanceFilter> {
 
         @Override
         public void apply(int value) {
             // Integer division makes the later channels step more coarsely: 100 gives 1.0, 0.5 and
             // 0.33; 1 gives 0.01, 0 and 0.
-            effect.p = new float[] { scale(value, 0.0f, 1.0f), scale(value / 2, 0.0f, 1.0f), scale(value / 3, 0.0f, 1.0f) };
-            effect.a(effect.l, effect.p);
+            effect.setMidtones(new float[] { scale(value, 0.0f, 1.0f), scale(value / 2, 0.0f, 1.0f), scale(value / 3, 0.0f, 1.0f) });
         }
     }
 
-    private class PatternAdjuster extends ValueAdjuster<M> {
+    private class GaussianBlurAdjuster extends ValueAdjuster<GPUImageGaussianBlurFilter> {
 
         @Override
         public void apply(int value) {
-            effect.r = scale(value, 0.0f, 1.0f);
-            // A new L is built from the effect after r is set, so it picks up the updated value.
-            effect.a(new L(effect));
+            effect.setBlurSize(scale(value, 0.0f, 1.0f));
         }
     }
 
-    private class ShiftAdjuster extends ValueAdjuster<A> {
+    private class ExposureAdjuster extends ValueAdjuster<GPUImageExposureFilter> {
 
         @Override
         public void apply(int value) {
-            effect.l = scale(value, -10.0f, 10.0f);
-            effect.a(effect.k, effect.l);
+            effect.setExposure(scale(value, -10.0f, 10.0f));
         }
     }
 
-    private class OpacityAdjuster extends ValueAdjuster<w> {
+    private class DissolveBlendAdjuster extends ValueAdjuster<GPUImageDissolveBlendFilter> {
 
         @Override
         public void apply(int value) {
-            effect.q = scale(value, 0.0f, 1.0f);
-            effect.a(effect.p, effect.q);
+            effect.setMix(scale(value, 0.0f, 1.0f));
         }
     }
 
-    private class ToggleBlendAdjuster extends ValueAdjuster<ma> {
+    private class RgbAdjuster extends ValueAdjuster<GPUImageRGBFilter> {
 
         @Override
         public void apply(int value) {
-            effect.l = scale(value, 0.0f, 1.0f);
-            // The field always changes, but it is only pushed through the call while q is true.
-            if (effect.q) {
-                effect.a(effect.k, effect.l);
-            }
+            effect.setRed(scale(value, 0.0f, 1.0f));
         }
     }
 
-    private class ShadowAdjuster extends ValueAdjuster<S> {
+    private class HighlightShadowAdjuster extends ValueAdjuster<GPUImageHighlightShadowFilter> {
 
         @Override
         public void apply(int value) {
-            // Both pairs get the same 0..1 value.
-            effect.l = scale(value, 0.0f, 1.0f);
-            effect.a(effect.k, effect.l);
-            effect.n = scale(value, 0.0f, 1.0f);
-            effect.a(effect.m, effect.n);
+            // Shadows and highlights get the same 0..1 value.
+            effect.setShadows(scale(value, 0.0f, 1.0f));
+            effect.setHighlights(scale(value, 0.0f, 1.0f));
         }
     }
 }

@@ -17,7 +17,7 @@ public class EffectButton10Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EffectsActivity.applyFilter(activity, b.r.Q.a(activity, FilterType.MONOCHROME));
-        activity.gpuImageView.b();
+        EffectsActivity.applyFilter(activity, FilterFactory.createFilter(activity, FilterType.MONOCHROME));
+        activity.gpuImageView.requestRender();
     }
 }

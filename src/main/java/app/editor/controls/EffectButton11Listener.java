@@ -17,7 +17,7 @@ public class EffectButton11Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EffectsActivity.applyFilter(activity, b.r.Q.a(activity, FilterType.WHITE_BALANCE));
-        activity.gpuImageView.b();
+        EffectsActivity.applyFilter(activity, FilterFactory.createFilter(activity, FilterType.WHITE_BALANCE));
+        activity.gpuImageView.requestRender();
     }
 }

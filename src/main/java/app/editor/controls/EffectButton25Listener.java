@@ -17,7 +17,7 @@ public class EffectButton25Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EffectsActivity.applyFilter(activity, b.r.Q.a(activity, FilterType.LEVELS_FILTER_MIN));
-        activity.gpuImageView.b();
+        EffectsActivity.applyFilter(activity, FilterFactory.createFilter(activity, FilterType.LEVELS_FILTER_MIN));
+        activity.gpuImageView.requestRender();
     }
 }

@@ -17,7 +17,7 @@ public class EffectButton9Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EffectsActivity.applyFilter(activity, b.r.Q.a(activity, FilterType.RGB));
-        activity.gpuImageView.b();
+        EffectsActivity.applyFilter(activity, FilterFactory.createFilter(activity, FilterType.RGB));
+        activity.gpuImageView.requestRender();
     }
 }

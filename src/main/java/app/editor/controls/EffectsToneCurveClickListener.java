@@ -13,7 +13,7 @@ public class EffectsToneCurveClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        EffectsActivity.applyFilter(this.activity, b.r.Q.a(this.activity, FilterType.TONE_CURVE));
-        this.activity.gpuImageView.b();
+        EffectsActivity.applyFilter(this.activity, FilterFactory.createFilter(this.activity, FilterType.TONE_CURVE));
+        this.activity.gpuImageView.requestRender();
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import belsatra.facechangermaker.editormodule.EffectsActivity;
 
 /**
- * Applies the vignette filter to the activity's image, then calls b() on the preview view after
- * the filter has been applied.
+ * Applies the vignette filter to the activity's image, then calls requestRender() on the preview
+ * view after the filter has been applied.
  */
 public class EffectsVignetteClickListener implements View.OnClickListener {
     public final EffectsActivity activity;
@@ -17,7 +17,7 @@ public class EffectsVignetteClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        EffectsActivity.applyFilter(this.activity, b.r.Q.a(this.activity, FilterType.VIGNETTE));
-        this.activity.gpuImageView.b();
+        EffectsActivity.applyFilter(this.activity, FilterFactory.createFilter(this.activity, FilterType.VIGNETTE));
+        this.activity.gpuImageView.requestRender();
     }
 }

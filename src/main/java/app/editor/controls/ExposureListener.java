@@ -17,7 +17,7 @@ public class ExposureListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EffectsActivity.applyFilter(activity, b.r.Q.a(activity, FilterType.EXPOSURE));
-        activity.gpuImageView.b();
+        EffectsActivity.applyFilter(activity, FilterFactory.createFilter(activity, FilterType.EXPOSURE));
+        activity.gpuImageView.requestRender();
     }
 }

@@ -17,7 +17,7 @@ public class FalseColorListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EffectsActivity.applyFilter(activity, b.r.Q.a(activity, FilterType.FALSE_COLOR));
-        activity.gpuImageView.b();
+        EffectsActivity.applyFilter(activity, FilterFactory.createFilter(activity, FilterType.FALSE_COLOR));
+        activity.gpuImageView.requestRender();
     }
 }

@@ -20,7 +20,7 @@ public class FilterSeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
         if (adjuster != null) {
             adjuster.setValue(progress);
         }
-        activity.gpuImageView.b();
+        activity.gpuImageView.requestRender();
     }
 
     @Override

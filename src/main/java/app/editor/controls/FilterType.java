@@ -2,7 +2,7 @@ package app.editor.controls;
 
 /**
  * The effects the editor offers: the 25 of the effects screen, in button order, and the four of
- * the contrast / brightness / saturation / sharpen screen. b.r.Q makes the filter for each.
+ * the contrast / brightness / saturation / sharpen screen. FilterFactory makes the filter for each.
  */
 public enum FilterType {
     SEPIA, HUE, PIXELATION, GRAYSCALE, GAMMA, POSTERIZE, EMBOSS, HIGHLIGHT_SHADOW, RGB, MONOCHROME,

@@ -17,8 +17,8 @@ public class RgbDilationListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EffectsActivity.applyFilter(activity, b.r.Q.a(activity, FilterType.RGB_DILATION));
+        EffectsActivity.applyFilter(activity, FilterFactory.createFilter(activity, FilterType.RGB_DILATION));
         // Called after the filter is applied, so the redraw uses the new filter.
-        activity.gpuImageView.b();
+        activity.gpuImageView.requestRender();
     }
 }

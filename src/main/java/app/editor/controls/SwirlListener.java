@@ -17,7 +17,7 @@ public class SwirlListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EffectsActivity.applyFilter(activity, b.r.Q.a(activity, FilterType.SWIRL));
-        activity.gpuImageView.b();
+        EffectsActivity.applyFilter(activity, FilterFactory.createFilter(activity, FilterType.SWIRL));
+        activity.gpuImageView.requestRender();
     }
 }

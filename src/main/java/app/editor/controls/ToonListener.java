@@ -17,7 +17,7 @@ public class ToonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EffectsActivity.applyFilter(activity, b.r.Q.a(activity, FilterType.TOON));
-        activity.gpuImageView.b();
+        EffectsActivity.applyFilter(activity, FilterFactory.createFilter(activity, FilterType.TOON));
+        activity.gpuImageView.requestRender();
     }
 }

@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import b.r.Q;
+import app.editor.controls.FilterFactory;
 
-import f.a.a.a.a.I;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import app.editor.controls.EffectAdjuster;
 import app.editor.controls.FilterType;
@@ -37,7 +37,7 @@ public class CBSSActivity extends Activity {
     public ImageView compareImageView;
     public GPUImageView gpuImageView;
     public EffectAdjuster adjuster;
-    public I filter;
+    public GPUImageFilter filter;
     public Bitmap sourceBitmap;
 
     // When set, the next touch on that bar first bakes the current result into a fresh view.
@@ -120,7 +120,7 @@ public class CBSSActivity extends Activity {
      * different class. A null filter is ignored once one is set, and a filter of the same class
      * keeps the old adjuster.
      */
-    public static void applyFilter(CBSSActivity activity, I
+    public static void applyFilter(CBSSActivity activity, GPUImageFilter
             filter) {
         if (activity.filter == null
                 || (filter != null && !activity.filter.getClass()
@@ -150,7 +150,7 @@ public class CBSSActivity extends Activity {
                     adjuster.apply(progress);
                 }
             }
-            gpuImageView.b();
+            gpuImageView.requestRender();
         }
 
         @Override
@@ -162,7 +162,7 @@ public class CBSSActivity extends Activity {
                 try {
                     // Captures the rendered, filtered image so that swapping the filter does not
                     // throw the earlier edit away.
-                    bitmap1 = gpuImageView.a();
+                    bitmap1 = gpuImageView.capture();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -173,16 +173,16 @@ public class CBSSActivity extends Activity {
                 float ratio = (float) bitmap1.getWidth() / bitmap1.getHeight();
                 gpuImageView.setRatio(ratio);
                 gpuImageView.setImage(bitmap1);
-                gpuImageView.b();
+                gpuImageView.requestRender();
                 // The old view has just been removed, so the container holds only this new view.
                 filterContainer.addView(gpuImageView);
             }
 
             // This runs even when no bake happened, so dragging the same bar again keeps working
             // on the view that is already in place.
-            applyFilter(CBSSActivity.this, Q
-                    .a(CBSSActivity.this, FilterType.CONTRAST));
-            gpuImageView.b();
+            applyFilter(CBSSActivity.this, FilterFactory
+                    .createFilter(CBSSActivity.this, FilterType.CONTRAST));
+            gpuImageView.requestRender();
 
         }
 
@@ -207,7 +207,7 @@ public class CBSSActivity extends Activity {
                     adjuster2.apply(progress);
                 }
             }
-            gpuImageView.b();
+            gpuImageView.requestRender();
         }
 
         @Override
@@ -215,7 +215,7 @@ public class CBSSActivity extends Activity {
             Bitmap bitmap1 = null;
             if (brightnessFlag) {
                 try {
-                    bitmap1 = gpuImageView.a();
+                    bitmap1 = gpuImageView.capture();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -224,12 +224,12 @@ public class CBSSActivity extends Activity {
                 float ratio = (float) bitmap1.getWidth() / bitmap1.getHeight();
                 gpuImageView.setRatio(ratio);
                 gpuImageView.setImage(bitmap1);
-                gpuImageView.b();
+                gpuImageView.requestRender();
                 filterContainer.addView(gpuImageView);
             }
-            applyFilter(CBSSActivity.this, Q
-                    .a(CBSSActivity.this, FilterType.BRIGHTNESS));
-            gpuImageView.b();
+            applyFilter(CBSSActivity.this, FilterFactory
+                    .createFilter(CBSSActivity.this, FilterType.BRIGHTNESS));
+            gpuImageView.requestRender();
         }
 
         @Override
@@ -251,7 +251,7 @@ public class CBSSActivity extends Activity {
                     adjuster3.apply(progress);
                 }
             }
-            gpuImageView.b();
+            gpuImageView.requestRender();
         }
 
         @Override
@@ -264,7 +264,7 @@ public class CBSSActivity extends Activity {
             if (saturationFlag) {
                 try {
                     try {
-                        bitmap1 = gpuImageView.a();
+                        bitmap1 = gpuImageView.capture();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -273,7 +273,7 @@ public class CBSSActivity extends Activity {
                     float ratio = (float) bitmap1.getWidth() / bitmap1.getHeight();
                     gpuImageView.setRatio(ratio);
                     gpuImageView.setImage(bitmap1);
-                    gpuImageView.b();
+                    gpuImageView.requestRender();
                     filterContainer.addView(gpuImageView);
                 } catch (final OutOfMemoryError e) {
                     e.printStackTrace();
@@ -292,9 +292,9 @@ public class CBSSActivity extends Activity {
                     e.printStackTrace();
                 }
             }
-            applyFilter(CBSSActivity.this, Q
-                    .a(CBSSActivity.this, FilterType.SATURATION));
-            gpuImageView.b();
+            applyFilter(CBSSActivity.this, FilterFactory
+                    .createFilter(CBSSActivity.this, FilterType.SATURATION));
+            gpuImageView.requestRender();
 
         }
 
@@ -337,7 +337,7 @@ public class CBSSActivity extends Activity {
                     e.printStackTrace();
                 }
             }
-            gpuImageView.b();
+            gpuImageView.requestRender();
         }
 
         @Override
@@ -346,7 +346,7 @@ public class CBSSActivity extends Activity {
             if (sharpnessFlag) {
                 try {
                     try {
-                        bitmap1 = gpuImageView.a();
+                        bitmap1 = gpuImageView.capture();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -355,7 +355,7 @@ public class CBSSActivity extends Activity {
                     float ratio = (float) bitmap1.getWidth() / bitmap1.getHeight();
                     gpuImageView.setRatio(ratio);
                     gpuImageView.setImage(bitmap1);
-                    gpuImageView.b();
+                    gpuImageView.requestRender();
                     filterContainer.addView(gpuImageView);
                 } catch (final OutOfMemoryError e) {
                     e.printStackTrace();
@@ -376,9 +376,9 @@ public class CBSSActivity extends Activity {
             }
             // Uses the same path as the other bars; the constant that selects the filter is
             // FilterType.SHARPEN.
-            applyFilter(CBSSActivity.this, Q
-                    .a(CBSSActivity.this, FilterType.SHARPEN));
-            gpuImageView.b();
+            applyFilter(CBSSActivity.this, FilterFactory
+                    .createFilter(CBSSActivity.this, FilterType.SHARPEN));
+            gpuImageView.requestRender();
 
         }
 
@@ -397,7 +397,7 @@ public class CBSSActivity extends Activity {
             try {
                 // Captures the filtered render, not sourceBitmap. If the capture is interrupted,
                 // the screen stays open and the editor's bitmap is not changed.
-                PhotoEditor.editedBitmap = gpuImageView.a();
+                PhotoEditor.editedBitmap = gpuImageView.capture();
                 finish();
             } catch (InterruptedException e) {
                 e.printStackTrace();

@@ -20,12 +20,12 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import b.r.Q;
+import app.editor.controls.FilterFactory;
 
 import com.google.android.gms.ads.AdView;
 
-import f.a.a.a.a.I;
-import f.a.a.a.a.b_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 import app.editor.controls.AdListenerAdapter;
 import app.editor.controls.CompareTouchListener;
@@ -58,9 +58,9 @@ import belsatra.facechangermaker.R;
 public class EffectsActivity extends Activity
 {
     /* GPUEffects */
-    public I currentFilter;
+    public GPUImageFilter currentFilter;
     public EffectAdjuster filterAdjuster;
-    public b_2 filterProcessor;
+    public GPUImage filterProcessor;
 
     /* Layout */
 	public RelativeLayout footerLayout;
@@ -86,7 +86,7 @@ public class EffectsActivity extends Activity
     public com.google.android.gms.ads.AdView adView;
 
     /* Switches the preview only when the filter type changes. */
-    public static void applyFilter(EffectsActivity effectsActivity, I gpuImageFilter)
+    public static void applyFilter(EffectsActivity effectsActivity, GPUImageFilter gpuImageFilter)
     {
         // Only a filter of a different class replaces the current one. Picking the effect that is
         // already shown, or passing null once a filter is set, leaves the filter, adjuster and
@@ -131,7 +131,7 @@ public class EffectsActivity extends Activity
                 effectsActivity.seekBar.setProgress(50);
                 effectsActivity.filterAdjuster.setValue(effectsActivity.seekBar.getProgress());
                 // Asks the GPU view to draw again with the new filter and value.
-                effectsActivity.gpuImageView.b();
+                effectsActivity.gpuImageView.requestRender();
                 // Set last, so a switch that throws on the way can be tried again.
                 effectsActivity.currentFilter = gpuImageFilter;
             }
@@ -350,7 +350,7 @@ public class EffectsActivity extends Activity
             sepiaThumb = thumb;
             
             // The processor is created on the UI thread before doInBackground starts using it.
-            filterProcessor = new b_2(getApplicationContext());
+            filterProcessor = new GPUImage(getApplicationContext());
         }
 
         @Override
@@ -359,82 +359,82 @@ public class EffectsActivity extends Activity
             // Each step sets a filter on the shared processor and then renders with it. The pairs
             // must stay together and in this order, or a thumbnail gets rendered with the previous
             // effect.
-            filterProcessor.a(Q.a(EffectsActivity.this, FilterType.SEPIA));
-            sepiaThumb = filterProcessor.a(sepiaThumb);
+            filterProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this, FilterType.SEPIA));
+            sepiaThumb = filterProcessor.getBitmapWithFilterApplied(sepiaThumb);
             sepiaThumb = EffectsActivity.addBorderTo(EffectsActivity.this, sepiaThumb, 3, Color.WHITE);
-            filterProcessor.a(Q.a(EffectsActivity.this, FilterType.HUE));
-            hueThumb = filterProcessor.a(hueThumb);
+            filterProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this, FilterType.HUE));
+            hueThumb = filterProcessor.getBitmapWithFilterApplied(hueThumb);
             hueThumb = EffectsActivity.addBorderTo(EffectsActivity.this, hueThumb, 3, Color.WHITE);
-            filterProcessor.a(Q.a(EffectsActivity.this, FilterType.PIXELATION));
-            pixelationThumb = filterProcessor.a(pixelationThumb);
+            filterProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this, FilterType.PIXELATION));
+            pixelationThumb = filterProcessor.getBitmapWithFilterApplied(pixelationThumb);
             pixelationThumb = EffectsActivity.addBorderTo(EffectsActivity.this, pixelationThumb, 3, Color.WHITE);
-            filterProcessor.a(Q.a(EffectsActivity.this, FilterType.GRAYSCALE));
-            grayscaleThumb = filterProcessor.a(grayscaleThumb);
+            filterProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this, FilterType.GRAYSCALE));
+            grayscaleThumb = filterProcessor.getBitmapWithFilterApplied(grayscaleThumb);
             grayscaleThumb = EffectsActivity.addBorderTo(EffectsActivity.this, grayscaleThumb, 3, Color.WHITE);
-            filterProcessor.a(Q.a(EffectsActivity.this, FilterType.GAMMA));
-            gammaThumb = filterProcessor.a(gammaThumb);
+            filterProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this, FilterType.GAMMA));
+            gammaThumb = filterProcessor.getBitmapWithFilterApplied(gammaThumb);
             gammaThumb = EffectsActivity.addBorderTo(EffectsActivity.this, gammaThumb, 3, Color.WHITE);
-            filterProcessor.a(Q.a(EffectsActivity.this, FilterType.POSTERIZE));
-            posterizeThumb = filterProcessor.a(posterizeThumb);
+            filterProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this, FilterType.POSTERIZE));
+            posterizeThumb = filterProcessor.getBitmapWithFilterApplied(posterizeThumb);
             posterizeThumb = EffectsActivity.addBorderTo(EffectsActivity.this, posterizeThumb, 3, Color.WHITE);
-            filterProcessor.a(Q.a(EffectsActivity.this, FilterType.EMBOSS));
-            embossThumb = filterProcessor.a(embossThumb);
+            filterProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this, FilterType.EMBOSS));
+            embossThumb = filterProcessor.getBitmapWithFilterApplied(embossThumb);
             embossThumb = EffectsActivity.addBorderTo(EffectsActivity.this, embossThumb, 3, Color.WHITE);
-            filterProcessor.a(Q.a(EffectsActivity.this, FilterType.HIGHLIGHT_SHADOW));
-            highlightShadowThumb = filterProcessor.a(highlightShadowThumb);
+            filterProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this, FilterType.HIGHLIGHT_SHADOW));
+            highlightShadowThumb = filterProcessor.getBitmapWithFilterApplied(highlightShadowThumb);
             highlightShadowThumb = EffectsActivity.addBorderTo(EffectsActivity.this, highlightShadowThumb, 3, Color.WHITE);
-            filterProcessor.a(Q.a(EffectsActivity.this, FilterType.RGB));
-            rgbThumb = filterProcessor.a(rgbThumb);
+            filterProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this, FilterType.RGB));
+            rgbThumb = filterProcessor.getBitmapWithFilterApplied(rgbThumb);
             rgbThumb = EffectsActivity.addBorderTo(EffectsActivity.this, rgbThumb, 3, Color.WHITE);
-            filterProcessor.a(Q.a(EffectsActivity.this, FilterType.MONOCHROME));
-            monochromeThumb = filterProcessor.a(monochromeThumb);
+            filterProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this, FilterType.MONOCHROME));
+            monochromeThumb = filterProcessor.getBitmapWithFilterApplied(monochromeThumb);
             monochromeThumb = EffectsActivity.addBorderTo(EffectsActivity.this, monochromeThumb, 3, Color.WHITE);
-            filterProcessor.a(Q.a(EffectsActivity.this, FilterType.WHITE_BALANCE));
-            whiteBalanceThumb = filterProcessor.a(whiteBalanceThumb);
+            filterProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this, FilterType.WHITE_BALANCE));
+            whiteBalanceThumb = filterProcessor.getBitmapWithFilterApplied(whiteBalanceThumb);
             whiteBalanceThumb = EffectsActivity.addBorderTo(EffectsActivity.this, whiteBalanceThumb, 3, Color.WHITE);
-            filterProcessor.a(Q.a(EffectsActivity.this, FilterType.VIGNETTE));
-            vignetteThumb = filterProcessor.a(vignetteThumb);
+            filterProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this, FilterType.VIGNETTE));
+            vignetteThumb = filterProcessor.getBitmapWithFilterApplied(vignetteThumb);
             vignetteThumb = EffectsActivity.addBorderTo(EffectsActivity.this, vignetteThumb, 3, Color.WHITE);
-            filterProcessor.a(Q.a(EffectsActivity.this, FilterType.TONE_CURVE));
-            toneCurveThumb = filterProcessor.a(toneCurveThumb);
+            filterProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this, FilterType.TONE_CURVE));
+            toneCurveThumb = filterProcessor.getBitmapWithFilterApplied(toneCurveThumb);
             toneCurveThumb = EffectsActivity.addBorderTo(EffectsActivity.this, toneCurveThumb, 3, Color.WHITE);
-            filterProcessor.a(Q.a(EffectsActivity.this, FilterType.LOOKUP_AMATORKA));
-            lookupAmatorkaThumb = filterProcessor.a(lookupAmatorkaThumb);
+            filterProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this, FilterType.LOOKUP_AMATORKA));
+            lookupAmatorkaThumb = filterProcessor.getBitmapWithFilterApplied(lookupAmatorkaThumb);
             lookupAmatorkaThumb = EffectsActivity.addBorderTo(EffectsActivity.this, lookupAmatorkaThumb, 3, Color.WHITE);
-            filterProcessor.a(Q.a(EffectsActivity.this, FilterType.GAUSSIAN_BLUR));
-            gaussianBlurThumb = filterProcessor.a(gaussianBlurThumb);
+            filterProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this, FilterType.GAUSSIAN_BLUR));
+            gaussianBlurThumb = filterProcessor.getBitmapWithFilterApplied(gaussianBlurThumb);
             gaussianBlurThumb = EffectsActivity.addBorderTo(EffectsActivity.this, gaussianBlurThumb, 3, Color.WHITE);
-            filterProcessor.a(Q.a(EffectsActivity.this, FilterType.DILATION));
-            dilationThumb = filterProcessor.a(dilationThumb);
+            filterProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this, FilterType.DILATION));
+            dilationThumb = filterProcessor.getBitmapWithFilterApplied(dilationThumb);
             dilationThumb = EffectsActivity.addBorderTo(EffectsActivity.this, dilationThumb, 3, Color.WHITE);
-            filterProcessor.a(Q.a(EffectsActivity.this, FilterType.KUWAHARA));
-            kuwaharaThumb = filterProcessor.a(kuwaharaThumb);
+            filterProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this, FilterType.KUWAHARA));
+            kuwaharaThumb = filterProcessor.getBitmapWithFilterApplied(kuwaharaThumb);
             kuwaharaThumb = EffectsActivity.addBorderTo(EffectsActivity.this, kuwaharaThumb, 3, Color.WHITE);
-            filterProcessor.a(Q.a(EffectsActivity.this, FilterType.RGB_DILATION));
-            rgbDilationThumb = filterProcessor.a(rgbDilationThumb);
+            filterProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this, FilterType.RGB_DILATION));
+            rgbDilationThumb = filterProcessor.getBitmapWithFilterApplied(rgbDilationThumb);
             rgbDilationThumb = EffectsActivity.addBorderTo(EffectsActivity.this, rgbDilationThumb, 3, Color.WHITE);
-            filterProcessor.a(Q.a(EffectsActivity.this, FilterType.TOON));
-            toonThumb = filterProcessor.a(toonThumb);
+            filterProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this, FilterType.TOON));
+            toonThumb = filterProcessor.getBitmapWithFilterApplied(toonThumb);
             toonThumb = EffectsActivity.addBorderTo(EffectsActivity.this, toonThumb, 3, Color.WHITE);
-            filterProcessor.a(Q.a(EffectsActivity.this, FilterType.BULGE_DISTORTION));
-            bulgeDistortionThumb = filterProcessor.a(bulgeDistortionThumb);
+            filterProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this, FilterType.BULGE_DISTORTION));
+            bulgeDistortionThumb = filterProcessor.getBitmapWithFilterApplied(bulgeDistortionThumb);
             bulgeDistortionThumb = EffectsActivity.addBorderTo(EffectsActivity.this, bulgeDistortionThumb, 3, Color.WHITE);
-            filterProcessor.a(Q.a(EffectsActivity.this, FilterType.EXPOSURE));
-            exposureThumb = filterProcessor.a(exposureThumb);
+            filterProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this, FilterType.EXPOSURE));
+            exposureThumb = filterProcessor.getBitmapWithFilterApplied(exposureThumb);
             exposureThumb = EffectsActivity.addBorderTo(EffectsActivity.this, exposureThumb, 3, Color.WHITE);
-            filterProcessor.a(Q.a(EffectsActivity.this, FilterType.SWIRL));
-            swirlThumb = filterProcessor.a(swirlThumb);
+            filterProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this, FilterType.SWIRL));
+            swirlThumb = filterProcessor.getBitmapWithFilterApplied(swirlThumb);
             swirlThumb = EffectsActivity.addBorderTo(EffectsActivity.this, swirlThumb, 3, Color.WHITE);
-            filterProcessor.a(Q.a(EffectsActivity.this, FilterType.FALSE_COLOR));
-            falseColorThumb = filterProcessor.a(falseColorThumb);
+            filterProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this, FilterType.FALSE_COLOR));
+            falseColorThumb = filterProcessor.getBitmapWithFilterApplied(falseColorThumb);
             falseColorThumb = EffectsActivity.addBorderTo(EffectsActivity.this, falseColorThumb, 3, Color.WHITE);
-            filterProcessor.a(Q.a(EffectsActivity.this, FilterType.COLOR_BALANCE));
-            colorBalanceThumb = filterProcessor.a(colorBalanceThumb);
+            filterProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this, FilterType.COLOR_BALANCE));
+            colorBalanceThumb = filterProcessor.getBitmapWithFilterApplied(colorBalanceThumb);
             colorBalanceThumb = EffectsActivity.addBorderTo(EffectsActivity.this, colorBalanceThumb, 3, Color.WHITE);
             // The LEVELS_FILTER_MIN thumbnail goes to button 25, whose listener is defined outside
             // this file.
-            filterProcessor.a(Q.a(EffectsActivity.this, FilterType.LEVELS_FILTER_MIN));
-            levelsFilterMinThumb = filterProcessor.a(levelsFilterMinThumb);
+            filterProcessor.setFilter(FilterFactory.createFilter(EffectsActivity.this, FilterType.LEVELS_FILTER_MIN));
+            levelsFilterMinThumb = filterProcessor.getBitmapWithFilterApplied(levelsFilterMinThumb);
             levelsFilterMinThumb = EffectsActivity.addBorderTo(EffectsActivity.this, levelsFilterMinThumb, 3, Color.WHITE);
             return null;
         }
@@ -488,8 +488,8 @@ public class EffectsActivity extends Activity
         @Override
         public void onClick(View view)
         {
-            EffectsActivity.applyFilter(EffectsActivity.this, Q.a(EffectsActivity.this, FilterType.SEPIA));
-            gpuImageView.b();
+            EffectsActivity.applyFilter(EffectsActivity.this, FilterFactory.createFilter(EffectsActivity.this, FilterType.SEPIA));
+            gpuImageView.requestRender();
         }
     }
     
@@ -501,8 +501,8 @@ public class EffectsActivity extends Activity
         @Override
         public void onClick(View view)
         {
-        	EffectsActivity.applyFilter(EffectsActivity.this, Q.a(EffectsActivity.this, FilterType.HUE));
-        	gpuImageView.b();
+        	EffectsActivity.applyFilter(EffectsActivity.this, FilterFactory.createFilter(EffectsActivity.this, FilterType.HUE));
+        	gpuImageView.requestRender();
         }
     }
     
@@ -514,8 +514,8 @@ public class EffectsActivity extends Activity
         @Override
         public void onClick(View view)
         {
-        	EffectsActivity.applyFilter(EffectsActivity.this, Q.a(EffectsActivity.this, FilterType.PIXELATION));
-        	gpuImageView.b();
+        	EffectsActivity.applyFilter(EffectsActivity.this, FilterFactory.createFilter(EffectsActivity.this, FilterType.PIXELATION));
+        	gpuImageView.requestRender();
         }
     }
     
@@ -527,8 +527,8 @@ public class EffectsActivity extends Activity
         @Override
         public void onClick(View view)
         {
-        	EffectsActivity.applyFilter(EffectsActivity.this, Q.a(EffectsActivity.this, FilterType.GRAYSCALE));
-        	gpuImageView.b();
+        	EffectsActivity.applyFilter(EffectsActivity.this, FilterFactory.createFilter(EffectsActivity.this, FilterType.GRAYSCALE));
+        	gpuImageView.requestRender();
         }
     }
     
@@ -540,8 +540,8 @@ public class EffectsActivity extends Activity
         @Override
         public void onClick(View view)
         {
-        	EffectsActivity.applyFilter(EffectsActivity.this, Q.a(EffectsActivity.this, FilterType.GAMMA));
-        	gpuImageView.b();
+        	EffectsActivity.applyFilter(EffectsActivity.this, FilterFactory.createFilter(EffectsActivity.this, FilterType.GAMMA));
+        	gpuImageView.requestRender();
         }
     }
     
@@ -553,8 +553,8 @@ public class EffectsActivity extends Activity
         @Override
         public void onClick(View view)
         {
-        	EffectsActivity.applyFilter(EffectsActivity.this, Q.a(EffectsActivity.this, FilterType.POSTERIZE));
-        	gpuImageView.b();
+        	EffectsActivity.applyFilter(EffectsActivity.this, FilterFactory.createFilter(EffectsActivity.this, FilterType.POSTERIZE));
+        	gpuImageView.requestRender();
         }
     }
     
@@ -566,8 +566,8 @@ public class EffectsActivity extends Activity
         @Override
         public void onClick(View view)
         {
-        	EffectsActivity.applyFilter(EffectsActivity.this, Q.a(EffectsActivity.this, FilterType.EMBOSS));
-        	gpuImageView.b();
+        	EffectsActivity.applyFilter(EffectsActivity.this, FilterFactory.createFilter(EffectsActivity.this, FilterType.EMBOSS));
+        	gpuImageView.requestRender();
         }
     }
     
@@ -579,8 +579,8 @@ public class EffectsActivity extends Activity
         @Override
         public void onClick(View view)
         {
-        	EffectsActivity.applyFilter(EffectsActivity.this, Q.a(EffectsActivity.this, FilterType.HIGHLIGHT_SHADOW));
-        	gpuImageView.b();
+        	EffectsActivity.applyFilter(EffectsActivity.this, FilterFactory.createFilter(EffectsActivity.this, FilterType.HIGHLIGHT_SHADOW));
+        	gpuImageView.requestRender();
         }
     }
     

@@ -1,5 +1,6 @@
 package belsatra.facechangermaker.editormodule;
 
+import static belsatra.facechangermaker.editormodule.EffectsActivityTest.held;
 import static belsatra.facechangermaker.editormodule.EffectsActivityTest.openFromEditor;
 import static belsatra.facechangermaker.editormodule.EffectsActivityTest.touch;
 import static org.junit.Assert.assertEquals;
@@ -18,10 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import belsatra.facechangermaker.R;
-import f.a.a.a.a.h_2;
-import f.a.a.a.a.q;
-import f.a.a.a.a.ta;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
 
 /** The contrast / brightness / saturation / sharpen screen, opened from the photo editor. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,17 +37,17 @@ public class CBSSActivityTest {
     }
 
     @Test
-    public void contrastIsBakedBeforeBrightnessAndTheResultIsCapturedOnDone() {
+    public void contrastIsBakedBeforeBrightnessAndTheResultIsCapturedOnDone() throws Exception {
         CBSSActivity cbss = openFromEditor(R.id.btn_cbss, CBSSActivity.class);
         GPUImageView first = cbss.gpuImageView;
         drag(cbss.contrastSeekBar, 80);
-        assertEquals(1.6f, ((q) cbss.filter).l, 1e-6f);
+        assertEquals(1.6f, held(cbss.filter, GPUImageContrastFilter.class, "contrast"), 1e-6f);
 
         drag(cbss.brightnessSeekBar, 30);
         assertNotSame(first, cbss.gpuImageView);
         assertEquals(1, cbss.filterContainer.getChildCount());
         assertSame(cbss.gpuImageView, cbss.filterContainer.getChildAt(0));
-        assertEquals(-0.4f, ((h_2) cbss.filter).l, 1e-6f);
+        assertEquals(-0.4f, held(cbss.filter, GPUImageBrightnessFilter.class, "brightness"), 1e-6f);
 
         touch(cbss.compareButton, MotionEvent.ACTION_DOWN);
         assertEquals(View.VISIBLE, cbss.compareImageView.getVisibility());
@@ -61,20 +62,20 @@ public class CBSSActivityTest {
     }
 
     @Test
-    public void theSameBarAgainIsNotBakedAndANewBarStartsNeutral() {
+    public void theSameBarAgainIsNotBakedAndANewBarStartsNeutral() throws Exception {
         CBSSActivity cbss = openFromEditor(R.id.btn_cbss, CBSSActivity.class);
         drag(cbss.contrastSeekBar, 70);
         GPUImageView view = cbss.gpuImageView;
-        q contrast = (q) cbss.filter;
+        GPUImageContrastFilter contrast = (GPUImageContrastFilter) cbss.filter;
         drag(cbss.contrastSeekBar, 60);
         assertSame(view, cbss.gpuImageView);
         assertSame(contrast, cbss.filter);
-        assertEquals(1.2f, contrast.l, 1e-6f);
+        assertEquals(1.2f, held(contrast, GPUImageContrastFilter.class, "contrast"), 1e-6f);
 
         // Touching saturation before moving it bakes the contrast and shows no change yet.
         shadowOf(cbss.saturationSeekBar).getOnSeekBarChangeListener().onStartTrackingTouch(cbss.saturationSeekBar);
         assertNotSame(view, cbss.gpuImageView);
-        assertEquals(1.0f, ((ta) cbss.filter).l, 1e-6f);
+        assertEquals(1.0f, held(cbss.filter, GPUImageSaturationFilter.class, "saturation"), 1e-6f);
 
         Bitmap before = PhotoEditor.editedBitmap;
         cbss.findViewById(R.id.btn_bck).performClick();

@@ -16,14 +16,18 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.editor.controls.FilterFactory;
 import app.editor.controls.FilterType;
 import belsatra.facechangermaker.R;
-import f.a.a.a.a.va;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorMatrixFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
 
 /** The effects screen, opened from the photo editor as the app opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +50,13 @@ public class EffectsActivityTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 1, 1, 0));
     }
 
+    /** The value a served GPUImage filter holds: it has no getter, so its private field is read. */
+    static float held(Object filter, Class<?> declaring, String field) throws ReflectiveOperationException {
+        Field f = declaring.getDeclaredField(field);
+        f.setAccessible(true);
+        return f.getFloat(filter);
+    }
+
     /** Opens the screen and waits for its thumbnail task to put the last thumbnail on e25. */
     private EffectsActivity openEffects() throws InterruptedException {
         EffectsActivity effects = openFromEditor(R.id.btn_effects, EffectsActivity.class);
@@ -58,7 +69,7 @@ public class EffectsActivityTest {
     }
 
     @Test
-    public void effectWithItsStrengthIsCapturedIntoTheEditorOnDone() throws InterruptedException {
+    public void effectWithItsStrengthIsCapturedIntoTheEditorOnDone() throws Exception {
         EffectsActivity effects = openEffects();
         // The picture lies between the header and the effect row; the row stays clear of Back.
         assertTrue(effects.findViewById(R.id.gpuimage).getHeight() > 0);
@@ -68,10 +79,10 @@ public class EffectsActivityTest {
 
         effects.findViewById(R.id.e1).performClick();
         assertEquals(View.VISIBLE, effects.seekBar.getVisibility());
-        va sepia = (va) effects.currentFilter;
-        assertEquals(1.0f, sepia.k, 1e-6f);
+        GPUImageSepiaToneFilter sepia = (GPUImageSepiaToneFilter) effects.currentFilter;
+        assertEquals(1.0f, held(sepia, GPUImageColorMatrixFilter.class, "intensity"), 1e-6f);
         effects.seekBar.setProgress(100);
-        assertEquals(2.0f, sepia.k, 1e-6f);
+        assertEquals(2.0f, held(sepia, GPUImageColorMatrixFilter.class, "intensity"), 1e-6f);
 
         effects.findViewById(R.id.e4).performClick();
         assertEquals(View.GONE, effects.seekBar.getVisibility());
@@ -90,26 +101,26 @@ public class EffectsActivityTest {
     }
 
     @Test
-    public void eachButtonPicksItsEffectAndShowsTheBarOnlyWhenItCanBeAdjusted() throws InterruptedException {
+    public void eachButtonPicksItsEffectAndShowsTheBarOnlyWhenItCanBeAdjusted() throws Exception {
         EffectsActivity effects = openEffects();
         String fixed = " 4 13 14 16 17 18 23 ";
         for (int n = 1; n <= 25; n++) {
             effects.findViewById(effects.getResources().getIdentifier("e" + n, "id", effects.getPackageName())).performClick();
-            assertEquals("e" + n, b.r.Q.a(effects, FilterType.values()[n - 1]).getClass(), effects.currentFilter.getClass());
+            assertEquals("e" + n, FilterFactory.createFilter(effects, FilterType.values()[n - 1]).getClass(), effects.currentFilter.getClass());
             assertEquals("e" + n, fixed.contains(" " + n + " ") ? View.GONE : View.VISIBLE, effects.seekBar.getVisibility());
         }
     }
 
     @Test
-    public void pickingTheShownEffectAgainKeepsItsStrengthAndBackKeepsThePicture() throws InterruptedException {
+    public void pickingTheShownEffectAgainKeepsItsStrengthAndBackKeepsThePicture() throws Exception {
         EffectsActivity effects = openEffects();
         effects.findViewById(R.id.e1).performClick();
-        va sepia = (va) effects.currentFilter;
+        GPUImageSepiaToneFilter sepia = (GPUImageSepiaToneFilter) effects.currentFilter;
         effects.seekBar.setProgress(80);
         effects.findViewById(R.id.e1).performClick();
         assertSame(sepia, effects.currentFilter);
         assertEquals(80, effects.seekBar.getProgress());
-        assertEquals(1.6f, sepia.k, 1e-6f);
+        assertEquals(1.6f, held(sepia, GPUImageColorMatrixFilter.class, "intensity"), 1e-6f);
 
         Bitmap before = PhotoEditor.editedBitmap;
         effects.findViewById(R.id.btn_bck).performClick();

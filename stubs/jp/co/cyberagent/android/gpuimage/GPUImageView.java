@@ -1,7 +1,7 @@
 /*
- * Stand-in for the view of the GPU renderer GPUImage 1.x, which needs OpenGL ES (not on the
- * host). It computes no filter: it shows the picture it was given, b() (render again) redraws
- * it and a() (capture) returns a copy of it.
+ * Stand-in for the view of the GPU renderer GPUImage, which needs OpenGL ES (not on the host): it
+ * replaces the served library's class of this name. It computes no filter: it shows the picture it
+ * was given, requestRender() redraws it and capture() returns a copy of it.
  */
 package jp.co.cyberagent.android.gpuimage;
 
@@ -10,11 +10,11 @@ import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import f.a.a.a.a.I;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 public class GPUImageView extends ImageView {
     private Bitmap image;
-    private I filter;
+    private GPUImageFilter filter;
     private float ratio;
 
     public GPUImageView(Context context) {
@@ -34,16 +34,16 @@ public class GPUImageView extends ImageView {
         setImageBitmap(bitmap);
     }
 
-    public void setFilter(I filter) {
+    public void setFilter(GPUImageFilter filter) {
         this.filter = filter;
-        b();
+        requestRender();
     }
 
-    public void b() {
+    public void requestRender() {
         invalidate();
     }
 
-    public Bitmap a() throws InterruptedException {
+    public Bitmap capture() throws InterruptedException {
         return image.copy(Bitmap.Config.ARGB_8888, true);
     }
 }
