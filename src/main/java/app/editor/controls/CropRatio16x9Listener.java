@@ -19,7 +19,7 @@ public class CropRatio16x9Listener implements View.OnClickListener {
     public void onClick(View view) {
         activity.cropView.setFixedAspectRatio(true);
         activity.cropView.setAspectRatio(16, 9);
-        CropActivity.applyCropRatio(activity);
+        CropActivity.resetRatioButtons(activity);
         // Marks this ratio button after the crop ratio has been applied.
         activity.ratio16x9Button.setBackgroundResource(R.drawable.editor_crop_buttons);
     }

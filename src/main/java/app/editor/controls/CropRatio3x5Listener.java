@@ -19,7 +19,7 @@ public class CropRatio3x5Listener implements View.OnClickListener {
     public void onClick(View view) {
         activity.cropView.setFixedAspectRatio(true);
         activity.cropView.setAspectRatio(3, 5);
-        CropActivity.applyCropRatio(activity);
+        CropActivity.resetRatioButtons(activity);
         // Marks this ratio button after the crop ratio has been applied.
         activity.ratio3x5Button.setBackgroundResource(R.drawable.editor_crop_buttons);
     }

@@ -19,7 +19,7 @@ public class CropRatio4x7Listener implements View.OnClickListener {
     public void onClick(View view) {
         activity.cropView.setFixedAspectRatio(true);
         activity.cropView.setAspectRatio(4, 7);
-        CropActivity.applyCropRatio(activity);
+        CropActivity.resetRatioButtons(activity);
         // Marks this ratio button after the crop ratio has been applied.
         activity.ratio4x7Button.setBackgroundResource(R.drawable.editor_crop_buttons);
     }

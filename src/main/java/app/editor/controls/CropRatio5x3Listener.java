@@ -19,7 +19,7 @@ public class CropRatio5x3Listener implements View.OnClickListener {
     public void onClick(View view) {
         activity.cropView.setFixedAspectRatio(true);
         activity.cropView.setAspectRatio(5, 3);
-        CropActivity.applyCropRatio(activity);
+        CropActivity.resetRatioButtons(activity);
         // Marks this ratio button after the crop ratio has been applied.
         activity.ratio5x3Button.setBackgroundResource(R.drawable.editor_crop_buttons);
     }

@@ -22,7 +22,7 @@ public class CropRatio5x7Listener implements View.OnClickListener {
         activity.cropView.setAspectRatio(5, 7);
         // Reset must come before the new highlight, or the selected button's background would be
         // cleared as well.
-        CropActivity.applyCropRatio(activity);
+        CropActivity.resetRatioButtons(activity);
         activity.ratio5x7Button.setBackgroundResource(R.drawable.editor_crop_buttons);
     }
 }

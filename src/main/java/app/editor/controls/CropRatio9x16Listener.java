@@ -21,7 +21,7 @@ public class CropRatio9x16Listener implements View.OnClickListener {
         activity.cropView.setFixedAspectRatio(true);
         activity.cropView.setAspectRatio(9, 16);
         // Reset runs first so the 9x16 highlight set below survives.
-        CropActivity.applyCropRatio(activity);
+        CropActivity.resetRatioButtons(activity);
         activity.ratio9x16Button.setBackgroundResource(R.drawable.editor_crop_buttons);
     }
 }

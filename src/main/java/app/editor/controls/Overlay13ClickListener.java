@@ -22,7 +22,7 @@ public class Overlay13ClickListener implements View.OnClickListener {
         this.activity.selectedOverlay = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.editor_o13);
         this.activity.resultBitmap = OverlaysActivity.blendInto(this.activity, this.activity.sourceBitmap, this.activity.selectedOverlay, this.activity.defaultOpacity);
         this.activity.previewImage.setImageBitmap(this.activity.resultBitmap);
-        // 0 is View.VISIBLE; the opacity slider only matters once an overlay is chosen.
-        this.activity.opacitySeekBar.setVisibility(0);
+        // The opacity slider only matters once an overlay is chosen.
+        this.activity.opacitySeekBar.setVisibility(View.VISIBLE);
     }
 }

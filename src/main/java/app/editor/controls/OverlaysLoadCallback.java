@@ -1,5 +1,7 @@
 package app.editor.controls;
 
+import android.view.View;
+
 import belsatra.facechangermaker.editormodule.OverlaysActivity;
 
 /**
@@ -19,7 +21,6 @@ public class OverlaysLoadCallback extends com.google.android.gms.ads.AdListener 
 
     @Override
     public void onAdLoaded() {
-        // 0 is View.VISIBLE.
-        OverlaysActivity.getAdView(this.activity).setVisibility(0);
+        OverlaysActivity.getAdView(this.activity).setVisibility(View.VISIBLE);
     }
 }

@@ -20,10 +20,10 @@ public class PhotoEditorCompareTouchListener implements View.OnTouchListener {
         Bitmap bitmap;
         ImageView imageView;
         int action = motionEvent.getAction();
-        // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL, which ends the press
-        // like an up; every other action is consumed with the image left unchanged.
-        if (action != 0) {
-            if (action != 1 && action != 3) {
+        // ACTION_CANCEL ends the press like an up; every other action is consumed with the image
+        // left unchanged.
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL) {
                 return true;
             }
             imageView = this.editor.previewImage;

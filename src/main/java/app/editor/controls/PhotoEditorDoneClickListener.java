@@ -1,5 +1,6 @@
 package app.editor.controls;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -21,10 +22,9 @@ public class PhotoEditorDoneClickListener implements View.OnClickListener {
         Bitmap bitmap = PhotoEditor.editedBitmap;
         // With no edit, the result is left unset and the editor still closes.
         if (bitmap != null) {
-            // A mutable copy, so later changes to the edited bitmap do not reach the result; -1 is
-            // RESULT_OK.
+            // A mutable copy, so later changes to the edited bitmap do not reach the result.
             PhotoEditor.resultBitmap = bitmap.copy(bitmap.getConfig(), true);
-            this.editor.setResult(-1);
+            this.editor.setResult(Activity.RESULT_OK);
         }
         this.editor.finish();
         this.editor.overridePendingTransition(R.anim.trans_right_in, R.anim.trans_right_out);

@@ -201,10 +201,10 @@ public class CBSSActivity extends Activity {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             if (getAdjuster(CBSSActivity.this) != null) {
-                EffectAdjuster.ValueAdjuster<?> adjuster2 = getAdjuster(CBSSActivity.this)
+                EffectAdjuster.ValueAdjuster<?> adjuster = getAdjuster(CBSSActivity.this)
                         .adjuster;
-                if (adjuster2 != null) {
-                    adjuster2.apply(progress);
+                if (adjuster != null) {
+                    adjuster.apply(progress);
                 }
             }
             gpuImageView.requestRender();
@@ -245,10 +245,10 @@ public class CBSSActivity extends Activity {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             if (getAdjuster(CBSSActivity.this) != null) {
-                EffectAdjuster.ValueAdjuster<?> adjuster3 = getAdjuster(CBSSActivity.this)
+                EffectAdjuster.ValueAdjuster<?> adjuster = getAdjuster(CBSSActivity.this)
                         .adjuster;
-                if (adjuster3 != null) {
-                    adjuster3.apply(progress);
+                if (adjuster != null) {
+                    adjuster.apply(progress);
                 }
             }
             gpuImageView.requestRender();

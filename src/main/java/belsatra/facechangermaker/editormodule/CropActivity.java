@@ -39,7 +39,7 @@ public class CropActivity extends Activity {
     }
 
     // Clears the highlight of every ratio button; the caller then highlights its own.
-    public static void applyCropRatio(CropActivity a) {
+    public static void resetRatioButtons(CropActivity a) {
         a.ratio16x9Button.setBackgroundResource(0);
         a.ratio9x16Button.setBackgroundResource(0);
         a.ratio4x3Button.setBackgroundResource(0);

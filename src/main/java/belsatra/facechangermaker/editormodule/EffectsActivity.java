@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.Animation;
@@ -28,13 +27,13 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 import app.editor.controls.AdListenerAdapter;
-import app.editor.controls.CompareTouchListener;
-import app.editor.controls.DoneClickListener;
+import app.editor.controls.EffectsCompareTouchListener;
+import app.editor.controls.EffectsDoneClickListener;
 import app.editor.controls.EffectAdjuster;
-import app.editor.controls.EffectButton10Listener;
-import app.editor.controls.EffectButton11Listener;
-import app.editor.controls.EffectButton25Listener;
-import app.editor.controls.EffectButton9Listener;
+import app.editor.controls.EffectsMonochromeClickListener;
+import app.editor.controls.EffectsWhiteBalanceClickListener;
+import app.editor.controls.EffectsLevelsClickListener;
+import app.editor.controls.EffectsRgbClickListener;
 import app.editor.controls.EffectsDilationClickListener;
 import app.editor.controls.EffectsGaussianBlurClickListener;
 import app.editor.controls.EffectsKuwaharaClickListener;
@@ -98,34 +97,13 @@ public class EffectsActivity extends Activity
             {
                 effectsActivity.gpuImageView.setFilter(gpuImageFilter);
 
-                boolean z;
                 // The adjuster is rebuilt for every new filter, so the seek bar never drives a
                 // filter that is no longer shown.
                 effectsActivity.filterAdjuster = new EffectAdjuster(gpuImageFilter);
-                SeekBar seekBar;
                 // A null adjuster means this filter has no parameter to tune, and the seek bar is
                 // hidden for it.
-                if (effectsActivity.filterAdjuster.adjuster != null)
-                {
-                    z = true;
-                }
-                else
-                {
-                    z = false;
-                }
-                seekBar = effectsActivity.seekBar;
-                int i;
-                // 0 is View.VISIBLE and 8 is View.GONE, so a hidden seek bar also gives up its
-                // space in the layout.
-                if (z)
-                {
-                    i = 0;
-                }
-                else
-                {
-                    i = 8;
-                }
-                seekBar.setVisibility(i);
+                // It is GONE, so it also gives up its space in the layout.
+                effectsActivity.seekBar.setVisibility(effectsActivity.filterAdjuster.adjuster != null ? View.VISIBLE : View.GONE);
                 // Each new filter starts from the middle of the 0..100 range, and that value is
                 // pushed into the adjuster at once so the preview matches the slider position.
                 effectsActivity.seekBar.setProgress(50);
@@ -169,8 +147,8 @@ public class EffectsActivity extends Activity
     /**
      * Static entry point so the thumbnail task can reach the instance method.
      */
-    public static Bitmap addBorderTo(EffectsActivity effectsActivity, Bitmap bitmap, int i, int i2) {
-        return effectsActivity.addBorder(bitmap, i, i2);
+    public static Bitmap addBorderTo(EffectsActivity effectsActivity, Bitmap bitmap, int borderSize, int color) {
+        return effectsActivity.addBorder(bitmap, borderSize, color);
     }
 
     /**
@@ -185,16 +163,16 @@ public class EffectsActivity extends Activity
         return effectsActivity.adView;
     }
 
-    /* Draws the bitmap on a canvas filled with the given colour, leaving a border i pixels wide. */
-    public final Bitmap addBorder(Bitmap bitmap, int i, int i2)
+    /* Draws the bitmap on a canvas filled with the given colour, leaving a border borderSize pixels wide. */
+    public final Bitmap addBorder(Bitmap bitmap, int borderSize, int color)
     {
-        Bitmap createBitmap = Bitmap.createBitmap(bitmap.getWidth() + (i * 2), bitmap.getHeight() + (i * 2), bitmap.getConfig());
-        Canvas canvas = new Canvas(createBitmap);
+        Bitmap bmpWithBorder = Bitmap.createBitmap(bitmap.getWidth() + (borderSize * 2), bitmap.getHeight() + (borderSize * 2), bitmap.getConfig());
+        Canvas canvas = new Canvas(bmpWithBorder);
         // The whole canvas is filled first, and the source then covers everything except the
-        // i-pixel frame.
-        canvas.drawColor(i2);
-        canvas.drawBitmap(bitmap, (float) i, (float) i, null);
-        return createBitmap;
+        // borderSize-pixel frame.
+        canvas.drawColor(color);
+        canvas.drawBitmap(bitmap, borderSize, borderSize, null);
+        return bmpWithBorder;
     }
 
     @Override
@@ -256,15 +234,15 @@ public class EffectsActivity extends Activity
         gpuImageView.setRatio(((float) sourceBitmap.getWidth()) / ((float) sourceBitmap.getHeight()));
         gpuImageView.setImage(sourceBitmap);
         previewImage.setImageBitmap(sourceBitmap);
-        // 4 is View.INVISIBLE. The plain image view holds the unfiltered source so the compare
+        // The plain image view holds the unfiltered source so the compare
         // button can show it while keeping its space in the layout.
-        previewImage.setVisibility(4);
+        previewImage.setVisibility(View.INVISIBLE);
         typeface = Typeface.createFromAsset(getAssets(), "Roboto-Medium.ttf");
         headerText.setTypeface(typeface);
         compareButton.setTypeface(typeface);
         // Thumbnails are built off the UI thread; until the task ends the buttons keep their
         // layout backgrounds.
-        new FilterThumbnailTask().execute(new Void[0]);
+        new FilterThumbnailTask().execute();
         findViewById(R.id.btn_bck).setOnClickListener(new BackClickListener());
         effectButton1.setOnClickListener(new SepiaClickListener());
         effectButton2.setOnClickListener(new HueClickListener());
@@ -274,9 +252,9 @@ public class EffectsActivity extends Activity
         effectButton6.setOnClickListener(new PosterizeClickListener());
         effectButton7.setOnClickListener(new EmbossClickListener());
         effectButton8.setOnClickListener(new HighlightShadowClickListener());
-        effectButton9.setOnClickListener(new EffectButton9Listener(this));
-        effectButton10.setOnClickListener(new EffectButton10Listener(this));
-        effectButton11.setOnClickListener(new EffectButton11Listener(this));
+        effectButton9.setOnClickListener(new EffectsRgbClickListener(this));
+        effectButton10.setOnClickListener(new EffectsMonochromeClickListener(this));
+        effectButton11.setOnClickListener(new EffectsWhiteBalanceClickListener(this));
         effectButton12.setOnClickListener(new EffectsVignetteClickListener(this));
         effectButton13.setOnClickListener(new EffectsToneCurveClickListener(this));
         effectButton14.setOnClickListener(new EffectsLookupAmatorkaClickListener(this));
@@ -290,10 +268,10 @@ public class EffectsActivity extends Activity
         effectButton22.setOnClickListener(new SwirlListener(this));
         effectButton23.setOnClickListener(new FalseColorListener(this));
         effectButton24.setOnClickListener(new ColorBalanceListener(this));
-        effectButton25.setOnClickListener(new EffectButton25Listener(this));
+        effectButton25.setOnClickListener(new EffectsLevelsClickListener(this));
         seekBar.setOnSeekBarChangeListener(new FilterSeekBarChangeListener(this));
-        doneButton.setOnClickListener(new DoneClickListener(this));
-        compareButton.setOnTouchListener(new CompareTouchListener(this));
+        doneButton.setOnClickListener(new EffectsDoneClickListener(this));
+        compareButton.setOnTouchListener(new EffectsCompareTouchListener(this));
         adView = (AdView) findViewById(R.id.ad_view);
         // The ad is requested last, after every editor control has been wired.
         com.google.android.gms.ads.AdRequest adRequest = app.base.ui.util.AppUtils.buildAdRequest();
@@ -444,7 +422,6 @@ public class EffectsActivity extends Activity
 		public void onPostExecute(Void p1)
         {
             super.onPostExecute(p1);
-            int sdkVersion = Build.VERSION.SDK_INT;
             // Button n receives the thumbnail of the effect its listener applies. The order here
             // must follow the listener order in onCreate, or previews and effects will not line
             // up.

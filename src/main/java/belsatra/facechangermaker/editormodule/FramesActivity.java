@@ -41,7 +41,7 @@ import app.editor.controls.FrameOption30Listener;
 import app.editor.controls.FrameDoneListener;
 import app.editor.controls.FramePreviewTouchListener;
 import app.editor.controls.FramesLoadListener;
-import app.editor.controls.FramesReadyListener;
+import app.editor.controls.FramesAdClosedListener;
 import app.editor.controls.FrameOption10Listener;
 import app.editor.controls.FrameOption11Listener;
 import app.editor.controls.FrameOption12Listener;
@@ -244,7 +244,7 @@ public class FramesActivity extends Activity {
         adView.setAdListener(new FramesLoadListener(this));
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
-        interstitialAd.setAdListener(new FramesReadyListener(this));
+        interstitialAd.setAdListener(new FramesAdClosedListener(this));
         // The interstitial is asked to load only when both checks return false, so reopening the
         // screen does not send a second request while one is already in effect.
         if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {

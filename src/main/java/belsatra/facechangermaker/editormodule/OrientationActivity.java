@@ -19,7 +19,7 @@ import app.base.ui.util.AppUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import app.editor.controls.OrientationListener;
+import app.editor.controls.OrientationAdClosedListener;
 
 import belsatra.facechangermaker.R;
 
@@ -102,7 +102,7 @@ public class OrientationActivity extends Activity {
         compareButton.setOnTouchListener(new CompareTouchListener());
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
-        interstitialAd.setAdListener(new OrientationListener(this));
+        interstitialAd.setAdListener(new OrientationAdClosedListener(this));
         // A load is requested only when both checks return false, so an interstitial that already
         // passes either check is not requested again.
         if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {

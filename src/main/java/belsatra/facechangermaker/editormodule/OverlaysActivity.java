@@ -9,7 +9,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.Animation;
@@ -29,7 +28,7 @@ import app.base.ui.util.AppUtils;
 import app.editor.controls.OverlaysDoneClickListener;
 import app.editor.controls.OverlaysCompareTouchListener;
 import app.editor.controls.OverlaysLoadCallback;
-import app.editor.controls.OverlaysRefreshCallback;
+import app.editor.controls.OverlaysAdClosedListener;
 import app.editor.controls.Overlay10ClickListener;
 import app.editor.controls.Overlay11ClickListener;
 import app.editor.controls.Overlay12ClickListener;
@@ -219,7 +218,7 @@ public class OverlaysActivity extends Activity {
         adView.setAdListener(new OverlaysLoadCallback(this));
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
-        interstitialAd.setAdListener(new OverlaysRefreshCallback(this));
+        interstitialAd.setAdListener(new OverlaysAdClosedListener(this));
         // A new load is requested only when the interstitial is neither loading nor loaded, so one
         // ad is never requested twice.
         if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
@@ -577,7 +576,6 @@ public class OverlaysActivity extends Activity {
         @Override
         public void onPostExecute(Void arg) {
             super.onPostExecute(arg);
-            int sdkVersion = Build.VERSION.SDK_INT;
 
             // View.setBackground needs API level 16 or later.
             overlayButton1.setBackground(new BitmapDrawable(getResources(), r1));

@@ -19,7 +19,7 @@ import app.editor.controls.OpenBorderClickListener;
 import app.editor.controls.OpenFramesClickListener;
 import app.editor.controls.PhotoEditorCompareTouchListener;
 import app.editor.controls.PhotoEditorDoneClickListener;
-import app.editor.controls.PhotoEditorRefreshCallback;
+import app.editor.controls.PhotoEditorAdClosedListener;
 
 import belsatra.facechangermaker.R;
 
@@ -78,7 +78,7 @@ public class PhotoEditor extends Activity {
         adView.loadAd(AppUtils.buildAdRequest());
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
-        interstitialAd.setAdListener(new PhotoEditorRefreshCallback(this));
+        interstitialAd.setAdListener(new PhotoEditorAdClosedListener(this));
         if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
             interstitialAd.loadAd(AppUtils.buildAdRequest());
         }

@@ -7,11 +7,11 @@ import belsatra.facechangermaker.editormodule.EffectsActivity;
 /**
  * Applies the monochrome filter, then refreshes the GPU image view.
  */
-public class EffectButton10Listener implements View.OnClickListener {
+public class EffectsMonochromeClickListener implements View.OnClickListener {
 
     public final EffectsActivity activity;
 
-    public EffectButton10Listener(EffectsActivity activity) {
+    public EffectsMonochromeClickListener(EffectsActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import belsatra.facechangermaker.editormodule.EffectsActivity;
 /**
  * Applies the RGB filter, then refreshes the GPU image view.
  */
-public class EffectButton9Listener implements View.OnClickListener {
+public class EffectsRgbClickListener implements View.OnClickListener {
 
     public final EffectsActivity activity;
 
-    public EffectButton9Listener(EffectsActivity activity) {
+    public EffectsRgbClickListener(EffectsActivity activity) {
         this.activity = activity;
     }
 

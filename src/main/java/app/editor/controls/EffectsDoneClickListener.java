@@ -9,10 +9,10 @@ import belsatra.facechangermaker.editormodule.PhotoEditor;
  * Captures the filtered render into the editor's picture and closes the effects screen. If the
  * capture is interrupted, the screen stays open and the picture is not changed.
  */
-public class DoneClickListener implements View.OnClickListener {
+public class EffectsDoneClickListener implements View.OnClickListener {
     public final EffectsActivity activity;
 
-    public DoneClickListener(EffectsActivity activity) {
+    public EffectsDoneClickListener(EffectsActivity activity) {
         this.activity = activity;
     }
 

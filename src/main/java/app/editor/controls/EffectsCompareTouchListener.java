@@ -8,10 +8,10 @@ import belsatra.facechangermaker.editormodule.EffectsActivity;
 /**
  * Shows the unfiltered picture over the GPU view while the compare button is held down.
  */
-public class CompareTouchListener implements View.OnTouchListener {
+public class EffectsCompareTouchListener implements View.OnTouchListener {
     public final EffectsActivity activity;
 
-    public CompareTouchListener(EffectsActivity activity) {
+    public EffectsCompareTouchListener(EffectsActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import belsatra.facechangermaker.editormodule.EffectsActivity;
 /**
  * Applies the white balance filter, then refreshes the GPU image view.
  */
-public class EffectButton11Listener implements View.OnClickListener {
+public class EffectsWhiteBalanceClickListener implements View.OnClickListener {
 
     public final EffectsActivity activity;
 
-    public EffectButton11Listener(EffectsActivity activity) {
+    public EffectsWhiteBalanceClickListener(EffectsActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import belsatra.facechangermaker.editormodule.FramesActivity;
 /**
  * Ad listener that hands control back to the frames screen.
  */
-public class FramesReadyListener extends com.google.android.gms.ads.AdListener {
+public class FramesAdClosedListener extends com.google.android.gms.ads.AdListener {
     public final FramesActivity activity;
 
-    public FramesReadyListener(FramesActivity activity) {
+    public FramesAdClosedListener(FramesActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import belsatra.facechangermaker.editormodule.OverlaysActivity;
  * Ad listener whose onAdClosed() passes straight through to OverlaysActivity.refreshPreview for the
  * held activity.
  */
-public class OverlaysRefreshCallback extends com.google.android.gms.ads.AdListener {
+public class OverlaysAdClosedListener extends com.google.android.gms.ads.AdListener {
     public final OverlaysActivity activity;
 
-    public OverlaysRefreshCallback(OverlaysActivity overlaysActivity) {
+    public OverlaysAdClosedListener(OverlaysActivity overlaysActivity) {
         this.activity = overlaysActivity;
     }
 

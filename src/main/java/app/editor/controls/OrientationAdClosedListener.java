@@ -6,11 +6,11 @@ import belsatra.facechangermaker.editormodule.OrientationActivity;
  * Ad listener whose onAdClosed() hands control back to OrientationActivity so it can finish after
  * an ad.
  */
-public class OrientationListener extends com.google.android.gms.ads.AdListener {
+public class OrientationAdClosedListener extends com.google.android.gms.ads.AdListener {
 
     public final OrientationActivity activity;
 
-    public OrientationListener(OrientationActivity activity) {
+    public OrientationAdClosedListener(OrientationActivity activity) {
         this.activity = activity;
     }
 

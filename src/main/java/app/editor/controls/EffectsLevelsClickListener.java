@@ -7,11 +7,11 @@ import belsatra.facechangermaker.editormodule.EffectsActivity;
 /**
  * Applies the levels (minimum) filter, then refreshes the GPU image view.
  */
-public class EffectButton25Listener implements View.OnClickListener {
+public class EffectsLevelsClickListener implements View.OnClickListener {
 
     public final EffectsActivity activity;
 
-    public EffectButton25Listener(EffectsActivity activity) {
+    public EffectsLevelsClickListener(EffectsActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import belsatra.facechangermaker.editormodule.PhotoEditor;
  * Ad listener whose onAdClosed() passes straight through to PhotoEditor.refreshPreview for the held
  * editor.
  */
-public class PhotoEditorRefreshCallback extends com.google.android.gms.ads.AdListener {
+public class PhotoEditorAdClosedListener extends com.google.android.gms.ads.AdListener {
     public final PhotoEditor editor;
 
-    public PhotoEditorRefreshCallback(PhotoEditor photoEditor) {
+    public PhotoEditorAdClosedListener(PhotoEditor photoEditor) {
         this.editor = photoEditor;
     }
 
