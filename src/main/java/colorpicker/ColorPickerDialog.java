@@ -92,15 +92,15 @@ public class ColorPickerDialog {
     }
 
     public void updateAlphaCursor() {
-        // Despite its name this is a vertical offset: alpha 255 puts the cursor at the top, alpha
-        // 0 at the bottom; height 100 and alpha 51 give 80.
-        final float posX = alphaCheckered.getMeasuredHeight() - (alpha * alphaCheckered.getMeasuredHeight() / 255f);
+        // Alpha 255 puts the cursor at the top, alpha 0 at the bottom; height 100 and alpha 51
+        // give 80.
+        final float posY = alphaCheckered.getMeasuredHeight() - (alpha * alphaCheckered.getMeasuredHeight() / 255f);
         final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewAlphaCursor.getLayoutParams();
         // Margins are relative to the container's content area, so padding is subtracted; half the
         // cursor size is taken off to centre it on the point.
         layoutParams.leftMargin = (int) (alphaCheckered.getLeft() - Math.floor(viewAlphaCursor.getMeasuredWidth() / 2)
                 - viewContainer.getPaddingLeft());
-        layoutParams.topMargin = (int) (alphaCheckered.getTop() + posX - Math.floor(viewAlphaCursor.getMeasuredHeight() / 2)
+        layoutParams.topMargin = (int) (alphaCheckered.getTop() + posY - Math.floor(viewAlphaCursor.getMeasuredHeight() / 2)
                 - viewContainer.getPaddingTop());
         viewAlphaCursor.setLayoutParams(layoutParams);
     }

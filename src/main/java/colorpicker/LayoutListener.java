@@ -10,9 +10,9 @@ public class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     /**
      * Once the layout is created, update the cursors and alpha background
      */
-    public LayoutListener(ColorPickerDialog owner, final View mViewContainer) {
+    public LayoutListener(ColorPickerDialog owner, final View view) {
         this.owner = owner;
-        view = mViewContainer;
+        this.view = view;
     }
 
     @Override

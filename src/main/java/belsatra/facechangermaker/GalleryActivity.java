@@ -40,8 +40,8 @@ import com.google.android.gms.ads.InterstitialAd;
 import app.bralanor.AppInfo;
 import app.bralanor.CancelClickListener;
 import app.bralanor.DeleteImageClickListener;
-import app.bralanor.GalleryEmptyCallback;
-import app.bralanor.GalleryRefreshCallback;
+import app.bralanor.GalleryBannerAdListener;
+import app.bralanor.GalleryAdClosedListener;
 import app.bralanor.ShareImageClickListener;
 import app.base.ui.util.AppUtils;
 
@@ -176,10 +176,10 @@ public class GalleryActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
         TextView toolbarTitleTV = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        Typeface ToolbarTitletypeface = Typeface.createFromAsset(getAssets(), AppInfo.fontFile);
-        toolbarTitleTV.setTypeface(ToolbarTitletypeface);
+        Typeface toolbarTitleTypeface = Typeface.createFromAsset(getAssets(), AppInfo.fontFile);
+        toolbarTitleTV.setTypeface(toolbarTitleTypeface);
         setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle((CharSequence) null);
+        getSupportActionBar().setTitle(null);
 
         ActionBar ab = getSupportActionBar();
         ab.setDisplayHomeAsUpEnabled(true);
@@ -192,12 +192,12 @@ public class GalleryActivity extends AppCompatActivity {
         AdRequest adRequest = AppUtils.buildAdRequest();
         adView.loadAd(adRequest);
 
-        adView.setAdListener(new GalleryEmptyCallback(this));
+        adView.setAdListener(new GalleryBannerAdListener(this));
 
         // interstitial ad
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
-        interstitialAd.setAdListener(new GalleryRefreshCallback(this));
+        interstitialAd.setAdListener(new GalleryAdClosedListener(this));
         if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
             AdRequest request = AppUtils.buildAdRequest();
             interstitialAd.loadAd(request);
@@ -340,13 +340,13 @@ public class GalleryActivity extends AppCompatActivity {
                 thumbnailHolder = (ThumbnailHolder) convertView.getTag();
             }
             Uri u = getItem(position);
-            DrawableRequestBuilder<String> str = Glide.with(context).load(u.toString());
-            str.thumbnail(0.1f);
-            str.centerCrop();
-            str.dontAnimate();
-            str.placeholder(R.drawable.no_image);
-            str.error(R.drawable.no_image);
-            str.into(thumbnailHolder.thumbnail);
+            DrawableRequestBuilder<String> request = Glide.with(context).load(u.toString());
+            request.thumbnail(0.1f);
+            request.centerCrop();
+            request.dontAnimate();
+            request.placeholder(R.drawable.no_image);
+            request.error(R.drawable.no_image);
+            request.into(thumbnailHolder.thumbnail);
             return convertView;
         }
     }

@@ -79,25 +79,24 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
-        boolean d;
-        if (Build.VERSION.SDK_INT >= 23)
+        boolean storageGranted;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             int result = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            d = result == PackageManager.PERMISSION_GRANTED;
+            storageGranted = result == PackageManager.PERMISSION_GRANTED;
         } else {
-            d = true;
+            storageGranted = true;
         }
         // Below API 23 the permission is granted at install time, so the request path runs only on
         // newer devices and only while access is still missing.
-        if(!d)
+        if(!storageGranted)
         {
-            if (Build.VERSION.SDK_INT >= 23)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             {
                 // Should we show an explanation?
                 if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE))
                 {
                     AlertDialog alertDialog;
-                    int currentapiVersion1 = android.os.Build.VERSION.SDK_INT;
                     // The dialog cannot be cancelled, so the user has to choose OK (request the
                     // permissions) or Exit.
                     alertDialog = new AlertDialog.Builder(MainActivity.this, android.R.style.Theme_DeviceDefault_Dialog).setTitle(getResources().getString(R.string.permission_request)).setMessage(getResources().getString(R.string.request_read_write_permission)).setCancelable(false).setPositiveButton(getResources().getString(R.string.ok), new PermissionClickListener()).setNegativeButton(getResources().getString(R.string.exit) , new  PermissionExitListener(this, this)).create();
@@ -136,10 +135,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // The picked image URI is passed to the editor unchanged; if the result has no
                     // data intent, the NullPointerException is caught and nothing opens.
                     this.pickedImageUri = data.getData();
-                    Intent I = new Intent(this,
+                    Intent intent = new Intent(this,
                             CrownEditor.class);
-                    I.setData(pickedImageUri);
-                    startActivity(I);
+                    intent.setData(pickedImageUri);
+                    startActivity(intent);
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
                 } catch (ArrayIndexOutOfBoundsException e) {
@@ -255,11 +254,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         @Override
-        @TargetApi(23)
+        @TargetApi(Build.VERSION_CODES.M)
         public void onClick(DialogInterface dialog, int id) {
             // Asks for the camera as well as storage, which is wider than the single permission
             // that onResume checks.
-            MainActivity.this.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 922);
+            MainActivity.this.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 922);
         }
     }
 
@@ -272,7 +271,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             String link = "https://play.google.com/store/apps/details?id=";
             // The store link is built from the running package name, so it follows the application
             // id. No ActivityNotFoundException is caught here.
-            MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder(String.valueOf(link)).append(MainActivity.this.getPackageName()).toString())));
+            MainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link + MainActivity.this.getPackageName())));
             dialog.cancel();
         }
     }
@@ -300,11 +299,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void onClick(DialogInterface dialog, int id) {
-                Intent mIntent = new Intent("android.intent.action.VIEW", Uri.parse(AppInfo.appUrl));
+                Intent mIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppInfo.appUrl));
                 try {
                     MainActivity.this.startActivity(mIntent);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(MainActivity.this.getApplicationContext(), " unable to find market app", 1).show();
+                    Toast.makeText(MainActivity.this.getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
                 }
                 dialog.cancel();
             }
@@ -348,10 +347,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         setSupportActionBar(toolbar);
         // Clears the built-in title so that only the custom toolbar_title view, with its own font,
         // is shown.
-        getSupportActionBar().setTitle((CharSequence) null);
+        getSupportActionBar().setTitle(null);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The float argument is only applied on API 21 and above.
             actionBar.setElevation(25.0f);
         }
@@ -364,8 +363,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.adView = (AdView) findViewById(R.id.ad_view);
         // The banner is requested once on creation, and BannerAdListener reacts to the load
         // result.
-        AdRequest adRequest2b = AppUtils.buildAdRequest();
-        this.adView.loadAd(adRequest2b);
+        AdRequest adRequest = AppUtils.buildAdRequest();
+        this.adView.loadAd(adRequest);
         this.adView.setAdListener(new BannerAdListener(this));
     }
 
@@ -396,19 +395,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             sendIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
             startActivity(sendIntent);
         } else if (id == R.id.moreapp) {
-            mIntent = new Intent("android.intent.action.VIEW", Uri.parse(AppInfo.developerUrl));
+            mIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppInfo.developerUrl));
             try {
                 startActivity(mIntent);
             } catch (android.content.ActivityNotFoundException e) {
-                Toast.makeText(getApplicationContext(), " unable to find market app", 1).show();
+                Toast.makeText(getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
             }
             //rate me
         } else if (id == R.id.rate_us) {
-            mIntent = new Intent("android.intent.action.VIEW", Uri.parse(AppInfo.appUrl));
+            mIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppInfo.appUrl));
             try {
                 startActivity(mIntent);
             } catch (android.content.ActivityNotFoundException e) {
-                Toast.makeText(getApplicationContext(), " unable to find market app", 1).show();
+                Toast.makeText(getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
             }
         }
 
@@ -440,7 +439,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         906);
             } else {
                 Intent intent;
-                if (android.os.Build.VERSION.SDK_INT >= 24) {
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // On API 24 and above the output target is a new MediaStore row, so the camera
                     // gets a content URI with read and write grants instead of a file path.
                     final ContentValues values = new ContentValues(1);
@@ -449,13 +448,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             values);
                     intent = new Intent(
-                            "android.media.action.IMAGE_CAPTURE");
+                            MediaStore.ACTION_IMAGE_CAPTURE);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION
                             | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, this.cameraImageUri);
                 } else {
                     intent = new Intent(
-                            "android.media.action.IMAGE_CAPTURE");
+                            MediaStore.ACTION_IMAGE_CAPTURE);
                     // On older APIs a fixed file name in the storage root is used, so each capture
                     // overwrites the one before it.
                     File file = new File(Environment.getExternalStorageDirectory(), "MyPhoto.jpg");
@@ -481,7 +480,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             intent.setType("image/*");
             // The chooser wraps the pick intent, and its result comes back under code 907 in
             // onActivityResult.
-            intent.setAction("android.intent.action.PICK");
+            intent.setAction(Intent.ACTION_PICK);
             startActivityForResult(
                     Intent.createChooser(
                             intent, getResources().getString(R.string.select_picture)

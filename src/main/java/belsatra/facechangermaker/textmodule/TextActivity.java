@@ -134,7 +134,7 @@ public class TextActivity extends Activity implements OnClickListener, OnSeekBar
 		shadowSeekBar = (SeekBar) findViewById(R.id.seekBar2);
 		bgAlphaSeekBar = (SeekBar) findViewById(R.id.seekBar3);
 
-		// Set before the listener is attached at line 168, so this does not change the text alpha
+		// Set before the listener is attached below, so this does not change the text alpha
 		// yet.
 		alphaSeekBar.setProgress(lastProgress);
 
@@ -149,14 +149,14 @@ public class TextActivity extends Activity implements OnClickListener, OnSeekBar
 		bgDrawableList.setOnItemClickListener(new BgDrawableItemListener());
 
 
-		View tb3Picker = findViewById(R.id.color_picker3);
-		tb3Picker.setOnClickListener(new BgColorPicker());
+		View bgColorPickerButton = findViewById(R.id.color_picker3);
+		bgColorPickerButton.setOnClickListener(new BgColorPicker());
 
-		View tb2Picker = findViewById(R.id.color_picker2);
-		tb2Picker.setOnClickListener(new ShadowColorPicker());
+		View shadowColorPickerButton = findViewById(R.id.color_picker2);
+		shadowColorPickerButton.setOnClickListener(new ShadowColorPicker());
 
-		View tbPicker = findViewById(R.id.color_picker1);
-		tbPicker.setOnClickListener(new TextColorPicker());
+		View textColorPickerButton = findViewById(R.id.color_picker1);
+		textColorPickerButton.setOnClickListener(new TextColorPicker());
 
 		HorizontalListView bgColorList = (HorizontalListView) findViewById(R.id.color_listview3);
 		ColorSwatchAdapter bgColorSwatchAdapter = new ColorSwatchAdapter(this, colorHexes);
@@ -190,8 +190,7 @@ public class TextActivity extends Activity implements OnClickListener, OnSeekBar
 		// shadow of radius 5 in shadowColor.
 		shadowSeekBar.setProgress(5);
 
-		InputMethodManager imgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		imgr.showSoftInput(editText, 0);
+		inputMethodManager.showSoftInput(editText, 0);
 
 		FontNameAdapter fontNameAdapter = new FontNameAdapter(this, getResources().getStringArray(R.array.fonts_array));
 		fontGrid = (GridView) findViewById(R.id.font_gridview);
@@ -394,9 +393,8 @@ public class TextActivity extends Activity implements OnClickListener, OnSeekBar
 			extras = new Bundle();
 
 		// The result is a single trimmed line: " Hi\nthere " becomes "Hi there".
-		final String editTextText = editText.getText().toString().trim()
+		text = editText.getText().toString().trim()
 				.replace("\n", " ");
-		text = editTextText;
 
 		extras.putString("text", text);
 		extras.putString("fontName", fontName);
@@ -432,7 +430,7 @@ public class TextActivity extends Activity implements OnClickListener, OnSeekBar
 
 			else if (id == R.id.btn_ok) {
 				// Blank text never returns a result. If building the result throws, execution
-				// falls through to the same warning toast. The return at line 400 is what skips
+				// falls through to the same warning toast. The return after finish() is what skips
 				// the toast on success.
 				if (editText.getText().toString().trim().length() > 0) {
 
@@ -642,17 +640,17 @@ public class TextActivity extends Activity implements OnClickListener, OnSeekBar
 				// Text alpha is progress / max, for example 50 / 100 gives 0.5.
 				editText.setAlpha((float) seekBar.getProgress() / seekBar.getMax());
 			} else if (seekBarId == R.id.seekBar2) {
-				int shadowStyle;
+				int shadowLayerColor;
 				// shadowHexColor stays empty until applyColor sets a shadow color, so until then
 				// the shadowColor field is drawn, the same value that getStateBundle returns.
 				if (shadowHexColor.equals("")) {
-					shadowStyle = shadowColor;
+					shadowLayerColor = shadowColor;
 
 				} else {
-					shadowStyle = Color.parseColor("#" + shadowHexColor);
+					shadowLayerColor = Color.parseColor("#" + shadowHexColor);
 				}
 
-				editText.setShadowLayer(progress, 0, 0, shadowStyle);
+				editText.setShadowLayer(progress, 0, 0, shadowLayerColor);
 			} else if (seekBarId == R.id.seekBar3) {
 				// Divided by 255 to match the 0–255 bgAlpha value saved in the bundle: 128 gives
 				// about 0.5.
@@ -716,11 +714,11 @@ public class TextActivity extends Activity implements OnClickListener, OnSeekBar
 		public void onGlobalLayout() {
 			// Measured on the root view, because the keyboard changes the window's visible frame,
 			// not the edit text's own bounds.
-			final boolean isKeyboardVisibleOnly = TextActivity.isKeyboardVisible(TextActivity.this, getEditText(TextActivity.this).getRootView());
+			final boolean keyboardVisible = TextActivity.isKeyboardVisible(TextActivity.this, getEditText(TextActivity.this).getRootView());
 
 			try{
 
-				if (isKeyboardVisibleOnly) {
+				if (keyboardVisible) {
 
 					// The style panel is hidden while typing and shown again when a style tab is
 					// opened.
@@ -934,9 +932,9 @@ public class TextActivity extends Activity implements OnClickListener, OnSeekBar
 		return textActivity.textColor;
 	}
 
-	public static int setBgColor(TextActivity textActivity, int i) {
-		textActivity.bgColor = i;
-		return i;
+	public static int setBgColor(TextActivity textActivity, int color) {
+		textActivity.bgColor = color;
+		return color;
 	}
 
 	public static int getBgColor(TextActivity textActivity)
@@ -944,9 +942,9 @@ public class TextActivity extends Activity implements OnClickListener, OnSeekBar
 		return textActivity.bgColor;
 	}
 
-	public static String setBgDrawable(TextActivity textActivity, String string) {
-		textActivity.bgDrawableName = string;
-		return string;
+	public static String setBgDrawable(TextActivity textActivity, String drawableName) {
+		textActivity.bgDrawableName = drawableName;
+		return drawableName;
 	}
 
 	public static ImageView getBgImage(TextActivity textActivity) {
@@ -968,9 +966,9 @@ public class TextActivity extends Activity implements OnClickListener, OnSeekBar
 		return textActivity.editText;
 	}
 
-	public static String setFontName(TextActivity textActivity, String string) {
-		textActivity.fontName = string;
-		return string;
+	public static String setFontName(TextActivity textActivity, String fontName) {
+		textActivity.fontName = fontName;
+		return fontName;
 	}
 
 	public static String getFontName(TextActivity textActivity) {

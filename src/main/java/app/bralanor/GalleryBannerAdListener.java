@@ -7,10 +7,10 @@ import belsatra.facechangermaker.GalleryActivity;
 /**
  * Ad callback that reveals the gallery ad view once the ad loads. Failures are ignored.
  */
-public class GalleryEmptyCallback extends com.google.android.gms.ads.AdListener {
+public class GalleryBannerAdListener extends com.google.android.gms.ads.AdListener {
 	public final GalleryActivity activity;
 
-	public GalleryEmptyCallback(GalleryActivity activity) {
+	public GalleryBannerAdListener(GalleryActivity activity) {
 		this.activity = activity;
 	}
 

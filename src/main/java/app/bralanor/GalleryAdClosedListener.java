@@ -5,10 +5,10 @@ import belsatra.facechangermaker.GalleryActivity;
 /**
  * Ad callback that tells the gallery once the ad closes.
  */
-public class GalleryRefreshCallback extends com.google.android.gms.ads.AdListener {
+public class GalleryAdClosedListener extends com.google.android.gms.ads.AdListener {
 	public final GalleryActivity activity;
 
-	public GalleryRefreshCallback(GalleryActivity activity) {
+	public GalleryAdClosedListener(GalleryActivity activity) {
 		this.activity = activity;
 	}
 
