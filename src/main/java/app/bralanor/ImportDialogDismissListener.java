@@ -7,7 +7,7 @@ import belsatra.facechangermaker.CrownEditor;
 
 /**
  * Runs when the import dialog closes: shows the imported photo with the editing area sized to it.
- * imageReady is set when the import FAILED: a first import leaves nothing to edit and the editor
+ * importFailed is set when the import FAILED: a first import leaves nothing to edit and the editor
  * closes, a failed replacement keeps the current photo.
  */
 public class ImportDialogDismissListener implements DialogInterface.OnDismissListener {
@@ -20,7 +20,7 @@ public class ImportDialogDismissListener implements DialogInterface.OnDismissLis
 	@Override
 	public void onDismiss(DialogInterface dialogInterface) {
 		Bitmap bitmap = CrownEditor.getEditedBitmap(editor);
-		if (CrownEditor.isImageReady(editor)) {
+		if (CrownEditor.isImportFailed(editor)) {
 			if (bitmap == null) {
 				editor.finish();
 			}

@@ -20,11 +20,11 @@ public class RateAppListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		Intent mIntent = new Intent("android.intent.action.VIEW", Uri.parse(AppInfo.appUrl));
+		Intent mIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppInfo.appUrl));
 		try {
 			activity.startActivity(mIntent);
 		} catch (ActivityNotFoundException e) {
-			Toast.makeText(activity.getApplicationContext(), " unable to find market app", 1).show();
+			Toast.makeText(activity.getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
 		}
 		dialog.cancel();
 	}

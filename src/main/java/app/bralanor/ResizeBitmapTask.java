@@ -24,13 +24,13 @@ public class ResizeBitmapTask implements Runnable {
 			// The decode bound is the larger side limit, e.g. 1080x720 gives 1080.
 			int maxSize = CrownEditor.getMaxWidth(editor) > CrownEditor.getMaxHeight(editor) ? CrownEditor.getMaxWidth(editor) : CrownEditor.getMaxHeight(editor);
 			Bitmap bitmap = Utils.decodeScaledBitmap(CrownEditor.getImageUri(editor), editor, maxSize);
-			Log.i("texting", new StringBuilder(String.valueOf(bitmap.getWidth())).append(" ").append(CrownEditor.getMaxWidth(editor)).append(" Resizing Image  ").append(bitmap.getHeight()).append(" ").append(CrownEditor.getMaxHeight(editor)).toString());
+			Log.i("texting", bitmap.getWidth() + " " + CrownEditor.getMaxWidth(editor) + " Resizing Image  " + bitmap.getHeight() + " " + CrownEditor.getMaxHeight(editor));
 			// Rescale when larger than the target on either side or smaller on both
 			if (bitmap.getWidth() > CrownEditor.getMaxWidth(editor) || bitmap.getHeight() > CrownEditor.getMaxHeight(editor) || (bitmap.getWidth() < CrownEditor.getMaxWidth(editor) && bitmap.getHeight() < CrownEditor.getMaxHeight(editor))) {
 				bitmap = Utils.resizeBitmap(bitmap, CrownEditor.getMaxWidth(editor), CrownEditor.getMaxHeight(editor));
 			}
 			if (bitmap == null) {
-				CrownEditor.setImageReady(editor, true);
+				CrownEditor.setImportFailed(editor, true);
 			} else {
 				// A mutable copy is stored so the editor can draw on it, and the source bitmap is
 				// then freed.
@@ -40,7 +40,7 @@ public class ResizeBitmapTask implements Runnable {
 			Thread.sleep(1000);
 		} catch (OutOfMemoryError | Exception e2) {
 			e2.printStackTrace();
-			CrownEditor.setImageReady(editor, true);
+			CrownEditor.setImportFailed(editor, true);
 			progressDialog.dismiss();
 		}
 		// The dialog is dismissed on every path; after a failure this is a second call.

@@ -27,13 +27,13 @@ public class SaveImageTask implements Runnable {
 	public void run() {
 		File file = new File(activity.imagePath);
 		try {
-			if (activity.watermarkBitmap != null) {
+			if (activity.unwatermarkedBitmap != null) {
 				FileOutputStream fileOutputStream = new FileOutputStream(file);
-				activity.watermarkBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+				activity.unwatermarkedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
 				fileOutputStream.flush();
 				fileOutputStream.close();
 				// Let the media scanner index the rewritten image
-				activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+				activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

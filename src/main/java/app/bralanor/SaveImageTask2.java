@@ -22,12 +22,12 @@ import belsatra.facechangermaker.R;
  */
 public class SaveImageTask2 implements Runnable {
 	public final CrownEditor crownEditor;
-	public final boolean useJpg;
+	public final boolean usePng;
 	public final ProgressDialog progressD;
 
-	public SaveImageTask2(CrownEditor crownEditor, boolean z, ProgressDialog progressDialog) {
+	public SaveImageTask2(CrownEditor crownEditor, boolean usePng, ProgressDialog progressDialog) {
 		this.crownEditor = crownEditor;
-		this.useJpg = z;
+		this.usePng = usePng;
 		this.progressD = progressDialog;
 	}
 
@@ -37,20 +37,20 @@ public class SaveImageTask2 implements Runnable {
 		if (dir.exists() || dir.mkdirs()) {
 			// The millisecond timestamp keeps file names distinct across saves, e.g.
 			// "Photo_1700000000000.png".
-			String concat = "Photo_" + System.currentTimeMillis();
+			String fileName = "Photo_" + System.currentTimeMillis();
 			// true selects PNG output, false selects JPEG
-			concat = useJpg ? concat + ".png" : concat + ".jpg";
+			fileName = usePng ? fileName + ".png" : fileName + ".jpg";
 			// The full path is stored on the editor so the dismiss listener can show it and pass
 			// it on to the share screen.
-			crownEditor.unusedStringB = dir.getPath() + File.separator + concat;
-			File file = new File(crownEditor.unusedStringB);
+			crownEditor.savedImagePath = dir.getPath() + File.separator + fileName;
+			File file = new File(crownEditor.savedImagePath);
 			try {
 				if (!file.exists()) {
 					file.createNewFile();
 				}
 				boolean written;
 				try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
-					if (useJpg) {
+					if (usePng) {
 						written = CrownEditor.getResultBitmap(crownEditor).compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
 					} else {
 						written = CrownEditor.getResultBitmap(crownEditor).compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
@@ -66,11 +66,11 @@ public class SaveImageTask2 implements Runnable {
 				CrownEditor.getResultBitmap(crownEditor).recycle();
 				CrownEditor.setResultBitmap(crownEditor, null);
 				// Let the media scanner index the saved image
-				crownEditor.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+				crownEditor.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 			} catch (Exception e) {
 				e.printStackTrace();
-				crownEditor.unusedStringB = null;
-				crownEditor.runOnUiThread(() -> Toast.makeText(crownEditor.getApplicationContext(), crownEditor.getResources().getString(R.string.error_while_saving), 1).show());
+				crownEditor.savedImagePath = null;
+				crownEditor.runOnUiThread(() -> Toast.makeText(crownEditor.getApplicationContext(), crownEditor.getResources().getString(R.string.error_while_saving), Toast.LENGTH_LONG).show());
 			}
 			try {
 				// The dialog stays up for at least one second, even after a failed write.
@@ -83,8 +83,8 @@ public class SaveImageTask2 implements Runnable {
 		}
 		Log.d("", "Can't create directory to save image.");
 		// A toast needs a Looper, which this worker thread lacks: show it on the UI thread.
-		crownEditor.runOnUiThread(() -> Toast.makeText(crownEditor.getApplicationContext(), crownEditor.getResources().getString(R.string.create_dir_err), 1).show());
-		crownEditor.unusedStringB = null;
+		crownEditor.runOnUiThread(() -> Toast.makeText(crownEditor.getApplicationContext(), crownEditor.getResources().getString(R.string.create_dir_err), Toast.LENGTH_LONG).show());
+		crownEditor.savedImagePath = null;
 		progressD.dismiss();
 	}
 }

@@ -22,12 +22,12 @@ public class SavedDialogDismissListener implements DialogInterface.OnDismissList
 
 	@Override
 	public void onDismiss(DialogInterface dialogInterface) {
-		if (crownEditor.unusedStringB == null) {
+		if (crownEditor.savedImagePath == null) {
 			return;
 		}
-		Toast.makeText(crownEditor.getApplicationContext(), new StringBuilder(String.valueOf(crownEditor.getString(R.string.saved))).append(" ").append(crownEditor.unusedStringB).toString(), 0).show();
+		Toast.makeText(crownEditor.getApplicationContext(), crownEditor.getString(R.string.saved) + " " + crownEditor.savedImagePath, Toast.LENGTH_SHORT).show();
 		Intent intent = new Intent(crownEditor, ShareImageActivity.class);
-		intent.putExtra("uri", crownEditor.unusedStringB);
+		intent.putExtra("uri", crownEditor.savedImagePath);
 		// The "crown" tag identifies the source screen to ShareImageActivity.
 		intent.putExtra("activity", "crown");
 		crownEditor.startActivity(intent);

@@ -28,16 +28,16 @@ public class SubmitTextClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		editor.unusedStringA = editText.getText().toString();
-		if (editor.unusedStringA.length() <= 0) {
+		editor.tagText = editText.getText().toString();
+		if (editor.tagText.length() <= 0) {
 			editText.setError(editor.getResources().getString(R.string.add_alert));
-		} else if (editor.unusedStringA.length() > 10) {
+		} else if (editor.tagText.length() > 10) {
 			editText.setError(editor.getResources().getString(R.string.limit_alert1));
 		} else if (type.equals("message")) {
-			editor.addMessageLabel(editor.unusedStringA);
+			editor.addMessageLabel(editor.tagText);
 			dialog.dismiss();
 		} else {
-			CrownEditor.addLocationLabelOf(editor, editor.unusedStringA);
+			CrownEditor.addLocationLabelOf(editor, editor.tagText);
 			dialog.dismiss();
 		}
 	}

@@ -65,8 +65,8 @@ import app.bralanor.SendLocationClickListener;
 import app.bralanor.LimitTextWatcher;
 import app.bralanor.SubmitTextClickListener;
 import app.bralanor.DismissClickListener;
-import app.bralanor.TabSelectListener;
-import app.bralanor.TabSelectListener8;
+import app.bralanor.CrownTabSelectListener;
+import app.bralanor.StickerTabSelectListener;
 import app.bralanor.ResizeBitmapTask;
 import app.bralanor.sticker.view.ComponentInfo;
 import app.bralanor.sticker.view.StickerView;
@@ -107,8 +107,8 @@ public class CrownEditor extends Activity implements View.OnClickListener, TextS
 	public ImageView addTagButton;
 	public Uri imageUri, importUri, cameraUri;
 	public View touchedView;
-	public String unusedStringA, unusedStringB;
-	public boolean imageReady = false, pendingTextEdit = false;
+	public String tagText, savedImagePath;
+	public boolean importFailed = false, pendingTextEdit = false;
 	public int maxWidth, maxHeight;
 	public File tempFile = null;
 	public InterstitialAd adManager;
@@ -136,7 +136,7 @@ public class CrownEditor extends Activity implements View.OnClickListener, TextS
 		StickerView stickerView = new StickerView(context);
 		stickerView.setComponentInfo(componentInfo);
 		context.textStickerLayout.addView(stickerView);
-		stickerView.setOnTouchCallbackListener((StickerView.TouchEventListener) context);
+		stickerView.setOnTouchCallbackListener(context);
 		stickerView.setBorderVisibility(true);
 	}
 
@@ -284,8 +284,8 @@ public class CrownEditor extends Activity implements View.OnClickListener, TextS
 		AppUtils.addTab(this, R.string.fall, stickerTabHost);
 		alphaSeekBar.setOnSeekBarChangeListener(new AlphaSeekListener());
 
-		crownTabHost.setOnTabClickListener(new TabSelectListener(this));
-		stickerTabHost.setOnTabClickListener(new TabSelectListener8(this));
+		crownTabHost.setOnTabClickListener(new CrownTabSelectListener(this));
+		stickerTabHost.setOnTabClickListener(new StickerTabSelectListener(this));
 
 		// The crown panel opens on start with tab 0. That tab must stay paired with beardAdapter,
 		// as set in showCrownContainer.
@@ -391,12 +391,12 @@ public class CrownEditor extends Activity implements View.OnClickListener, TextS
 		}
 	}
 
-	// imageReady is reset before the background resize starts, so code checking isImageReady sees
+	// importFailed is reset before the background resize starts, so code checking isImportFailed sees
 	// false until the task finishes. The dialog cannot be cancelled, which blocks the UI during
 	// the import.
 	public final void importImage(Uri imageUri) {
 		this.imageUri = imageUri;
-		imageReady = false;
+		importFailed = false;
 
 		ProgressDialog progressDialog = ProgressDialog.show(this, "",
 				getResources().getString(R.string.importing_image), true);
@@ -754,12 +754,12 @@ public class CrownEditor extends Activity implements View.OnClickListener, TextS
 
 	}
 
-	public void addMessageLabel(String getTags) {
+	public void addMessageLabel(String labelText) {
 		labelLayout = new RelativeLayout(getApplicationContext());
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		layoutParams.addRule(RelativeLayout.END_OF);
 		labelLayout.setLayoutParams(layoutParams);
 
@@ -773,7 +773,7 @@ public class CrownEditor extends Activity implements View.OnClickListener, TextS
 		messageCircle.setId(nextViewId);
 
 
-		messageTextView.setText(getTags);
+		messageTextView.setText(labelText);
 		messageTextView.setTypeface(headerTypeface);
 		messageTextView.setTextSize(12);
 		messageTextView.setGravity(Gravity.CENTER);
@@ -811,14 +811,14 @@ public class CrownEditor extends Activity implements View.OnClickListener, TextS
 		labelLayout.setOnTouchListener(touchListener);
 
 	}
-	public final void addLocationLabel(String getTags) {
+	public final void addLocationLabel(String labelText) {
 
 		labelLayout = new RelativeLayout(getApplicationContext());
 
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		layoutParams.addRule(RelativeLayout.END_OF);
 
 		labelLayout.setLayoutParams(layoutParams);
@@ -831,7 +831,7 @@ public class CrownEditor extends Activity implements View.OnClickListener, TextS
 				.setImageDrawable(getResources().getDrawable(R.drawable.location_circle));
 
 
-		locationTextView.setText(getTags);
+		locationTextView.setText(labelText);
 		locationTextView.setTypeface(headerTypeface);
 		locationTextView.setTextSize(12);
 		locationTextView.setGravity(Gravity.CENTER);
@@ -876,13 +876,13 @@ public class CrownEditor extends Activity implements View.OnClickListener, TextS
 
 
 	// Static accessors let helper classes outside this activity read and write its state.
-	public static boolean isImageReady(CrownEditor context) {
-		return context.imageReady;
+	public static boolean isImportFailed(CrownEditor context) {
+		return context.importFailed;
 	}
 
-	public static boolean setImageReady(CrownEditor context, boolean imageReady) {
-		context.imageReady = imageReady;
-		return imageReady;
+	public static boolean setImportFailed(CrownEditor context, boolean importFailed) {
+		context.importFailed = importFailed;
+		return importFailed;
 	}
 
 	public static Bitmap getEditedBitmap(CrownEditor context) {
@@ -1065,7 +1065,7 @@ public class CrownEditor extends Activity implements View.OnClickListener, TextS
 	}
 
 	@Override
-	public void onTouchCallback(View view) {
+	public void onTouchDownCallback(View view) {
 		// touchedView is assigned before clearSelection(), so the selection is already recorded
 		// when borders are reset.
 		if (view != touchedView) {
@@ -1151,10 +1151,9 @@ public class CrownEditor extends Activity implements View.OnClickListener, TextS
 				// cameraUri is the output location set in openCamera, kept across a recreation by
 				// onSaveInstanceState. The camera result itself carries no data to read, so the
 				// stored field is the only way to find the photo.
-				Uri tempUri = cameraUri;
-				CrownEditor.this.getContentResolver().notifyChange(tempUri, null);
+				CrownEditor.this.getContentResolver().notifyChange(cameraUri, null);
 
-				importImage(tempUri);
+				importImage(cameraUri);
 
 			}
 			
@@ -1202,7 +1201,7 @@ public class CrownEditor extends Activity implements View.OnClickListener, TextS
 
 					textStickerLayout.addView(textView);
 					textView.setTextInfo(textInfo);
-					textView.setOnTouchCallbackListener((TextStickerView.TouchEventListener) CrownEditor.this);
+					textView.setOnTouchCallbackListener(CrownEditor.this);
 				}
 				
 			}			

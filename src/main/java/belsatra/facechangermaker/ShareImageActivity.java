@@ -50,7 +50,7 @@ public class ShareImageActivity extends AppCompatActivity implements View.OnClic
 
     public ImageView imageView;
     public String imagePath;
-    public Bitmap watermarkBitmap;
+    public Bitmap unwatermarkedBitmap;
 
     /**
      * Static accessor taking the activity as an argument, for code that holds only a
@@ -157,8 +157,8 @@ public class ShareImageActivity extends AppCompatActivity implements View.OnClic
                         try{
                             Toast.makeText(getApplicationContext(), "WhatsApp not installed", Toast.LENGTH_SHORT).show();
                         }
-                        catch(Exception exException){
-                            exException.printStackTrace();
+                        catch(Exception e){
+                            e.printStackTrace();
 
                         }catch(OutOfMemoryError oom){
                             oom.printStackTrace();
@@ -206,7 +206,7 @@ Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         Typeface font = Typeface.createFromAsset(getAssets(), AppInfo.fontFile);
         title.setTypeface(font);
         setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle((CharSequence) null);
+        getSupportActionBar().setTitle(null);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         adView = (AdView) findViewById(R.id.ad_view);
         AdRequest adRequest = AppUtils.buildAdRequest();
@@ -282,7 +282,7 @@ Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         imagePath = getIntent().getStringExtra("uri");
 
         // Reads the static CrownEditor.finalBitmap once, when the activity creates its views.
-        watermarkBitmap = CrownEditor.finalBitmap;
+        unwatermarkedBitmap = CrownEditor.finalBitmap;
 
 
         // If the "uri" extra is absent, Uri.parse receives null and this throws.

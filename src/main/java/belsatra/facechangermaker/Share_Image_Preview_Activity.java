@@ -70,12 +70,12 @@ public class Share_Image_Preview_Activity extends AppCompatActivity
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_share:
-                ProgressDialog show = ProgressDialog.show(this, "",
+                ProgressDialog progressDialog = ProgressDialog.show(this, "",
                         getString(R.string.plzwait), true);
-                show.setCancelable(false);
+                progressDialog.setCancelable(false);
                 // The share work runs off the UI thread. The dialog cannot be cancelled, so the
                 // screen stays blocked until the runnable dismisses it.
-                new Thread(new ShareImageRunnable(this, show)).start();
+                new Thread(new ShareImageRunnable(this, progressDialog)).start();
                 return;
             case R.id.fb:
                 // A null launch intent is taken to mean the target app is not installed, so the
@@ -109,8 +109,7 @@ public class Share_Image_Preview_Activity extends AppCompatActivity
                     }
                 } else {
                     try {
-                        // A duration of 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(getApplicationContext(),"Facebook not installed",0).show();
+                        Toast.makeText(getApplicationContext(),"Facebook not installed",Toast.LENGTH_SHORT).show();
                         return;
                     } catch (Exception e4) {
                         e4.printStackTrace();
@@ -127,14 +126,14 @@ public class Share_Image_Preview_Activity extends AppCompatActivity
                 if (getPackageManager().getLaunchIntentForPackage(
                         "com.instagram.android") != null) {
                     try {
-                        Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
-                        whatsappIntent.setType("image/*");
-                        whatsappIntent.setPackage("com.instagram.android");
+                        Intent instagramIntent = new Intent(Intent.ACTION_SEND);
+                        instagramIntent.setType("image/*");
+                        instagramIntent.setPackage("com.instagram.android");
                         android.net.Uri uri = FileProvider.getUriForFile(getApplicationContext(),"belsatra.facechangermaker.provider",new File(imagePath));
-                        whatsappIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                        whatsappIntent.putExtra(Intent.EXTRA_TEXT, AppInfo.shareText + " " + AppInfo.appUrl);
-                        whatsappIntent.setType("image/jpeg");
-                        startActivity(whatsappIntent);
+                        instagramIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                        instagramIntent.putExtra(Intent.EXTRA_TEXT, AppInfo.shareText + " " + AppInfo.appUrl);
+                        instagramIntent.setType("image/jpeg");
+                        startActivity(instagramIntent);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -148,7 +147,7 @@ public class Share_Image_Preview_Activity extends AppCompatActivity
                     }
                 } else {
                     try {
-                        Toast.makeText(getApplicationContext(),"Instagram not installed",0).show();
+                        Toast.makeText(getApplicationContext(),"Instagram not installed",Toast.LENGTH_SHORT).show();
                         return;
                     } catch (Exception e4) {
                         e4.printStackTrace();
@@ -223,10 +222,10 @@ public class Share_Image_Preview_Activity extends AppCompatActivity
         TextView textView = (TextView) toolbar.findViewById(R.id.toolbar_title);
         textView.setTypeface(Typeface.createFromAsset(getAssets(),AppInfo.fontFile));
         setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle((CharSequence) null);
+        getSupportActionBar().setTitle(null);
         ActionBar supportActionBar = getSupportActionBar();
         supportActionBar.setDisplayHomeAsUpEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             supportActionBar.setElevation(25.0f);
         }
         // The banner field must be assigned before the listener is attached, because the listener
@@ -314,9 +313,8 @@ public class Share_Image_Preview_Activity extends AppCompatActivity
        final Bitmap bitmap = CrownEditor.finalBitmap;
         // The same string serves both as a file path for FileProvider and as a URI for the
         // preview, so it is expected to be a plain filesystem path.
-        final Uri parse = Uri.parse(getIntent().getStringExtra("uri"));
-        imageUri = parse;
-        this.previewImage.setImageURI(parse);
+        imageUri = Uri.parse(getIntent().getStringExtra("uri"));
+        this.previewImage.setImageURI(imageUri);
         findViewById(R.id.btn_share).setOnClickListener(this);
         findViewById(R.id.whatsapp).setOnClickListener(this);
         findViewById(R.id.fb).setOnClickListener(this);

@@ -11,7 +11,7 @@ import android.view.View;
 public class TagTouchListener implements View.OnTouchListener {
 
 	public interface TouchCallback {
-		void onTouchCallback(View view);
+		void onTouchDownCallback(View view);
 
 		void onTouchUpCallback(View view);
 	}
@@ -25,7 +25,7 @@ public class TagTouchListener implements View.OnTouchListener {
 		gestureDetector.onTouchEvent(event);
 		switch (event.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
-			listener.onTouchCallback(v);
+			listener.onTouchDownCallback(v);
 			offsetX = v.getX() - event.getRawX();
 			offsetY = v.getY() - event.getRawY();
 			break;

@@ -7,10 +7,10 @@ import belsatra.facechangermaker.demo.view.TabHost;
  * Maps crown tab positions 0 to 3 to their adapters. Other indices only update the tab highlight
  * and keep the current adapter.
  */
-public class TabSelectListener implements TabHost.OnTabSelectedListener {
+public class CrownTabSelectListener implements TabHost.OnTabSelectedListener {
 	public final CrownEditor editor;
 
-	public TabSelectListener(CrownEditor editor) {
+	public CrownTabSelectListener(CrownEditor editor) {
 		this.editor = editor;
 	}
 

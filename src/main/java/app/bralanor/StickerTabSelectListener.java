@@ -7,10 +7,10 @@ import belsatra.facechangermaker.demo.view.TabHost;
  * Maps sticker tab positions 0 to 7 to adapters. The order must match the tab order in the sticker
  * TabHost.
  */
-public class TabSelectListener8 implements TabHost.OnTabSelectedListener {
+public class StickerTabSelectListener implements TabHost.OnTabSelectedListener {
 	public final CrownEditor editor;
 
-	public TabSelectListener8(CrownEditor editor) {
+	public StickerTabSelectListener(CrownEditor editor) {
 		this.editor = editor;
 	}
 
