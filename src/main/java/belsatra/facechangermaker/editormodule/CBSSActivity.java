@@ -156,23 +156,23 @@ public class CBSSActivity extends Activity {
         @Override
         public void onStartTrackingTouch(SeekBar seekBar) {
 
-            Bitmap bitmap1 = null;
+            Bitmap capturedBitmap = null;
 
             if (contrastFlag) {
                 try {
                     // Captures the rendered, filtered image so that swapping the filter does not
                     // throw the earlier edit away.
-                    bitmap1 = gpuImageView.capture();
+                    capturedBitmap = gpuImageView.capture();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
                 filterContainer.removeAllViews();
                 gpuImageView = new GPUImageView(getApplicationContext());
-                // If the capture was interrupted, bitmap1 is still null here and this line throws
-                // a NullPointerException.
-                float ratio = (float) bitmap1.getWidth() / bitmap1.getHeight();
+                // If the capture was interrupted, capturedBitmap is still null here and this line
+                // throws a NullPointerException.
+                float ratio = (float) capturedBitmap.getWidth() / capturedBitmap.getHeight();
                 gpuImageView.setRatio(ratio);
-                gpuImageView.setImage(bitmap1);
+                gpuImageView.setImage(capturedBitmap);
                 gpuImageView.requestRender();
                 // The old view has just been removed, so the container holds only this new view.
                 filterContainer.addView(gpuImageView);
@@ -212,18 +212,18 @@ public class CBSSActivity extends Activity {
 
         @Override
         public void onStartTrackingTouch(SeekBar seekBar) {
-            Bitmap bitmap1 = null;
+            Bitmap capturedBitmap = null;
             if (brightnessFlag) {
                 try {
-                    bitmap1 = gpuImageView.capture();
+                    capturedBitmap = gpuImageView.capture();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
                 filterContainer.removeAllViews();
                 gpuImageView = new GPUImageView(getApplicationContext());
-                float ratio = (float) bitmap1.getWidth() / bitmap1.getHeight();
+                float ratio = (float) capturedBitmap.getWidth() / capturedBitmap.getHeight();
                 gpuImageView.setRatio(ratio);
-                gpuImageView.setImage(bitmap1);
+                gpuImageView.setImage(capturedBitmap);
                 gpuImageView.requestRender();
                 filterContainer.addView(gpuImageView);
             }
@@ -257,22 +257,22 @@ public class CBSSActivity extends Activity {
         @Override
         public void onStartTrackingTouch(SeekBar seekBar) {
 
-            Bitmap bitmap1 = null;
+            Bitmap capturedBitmap = null;
 
             // Same bake as in the contrast listener. In this one, a null capture is caught as a
             // NullPointerException, which leaves the old view removed and the new one never added.
             if (saturationFlag) {
                 try {
                     try {
-                        bitmap1 = gpuImageView.capture();
+                        capturedBitmap = gpuImageView.capture();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                     filterContainer.removeAllViews();
                     gpuImageView = new GPUImageView(getApplicationContext());
-                    float ratio = (float) bitmap1.getWidth() / bitmap1.getHeight();
+                    float ratio = (float) capturedBitmap.getWidth() / capturedBitmap.getHeight();
                     gpuImageView.setRatio(ratio);
-                    gpuImageView.setImage(bitmap1);
+                    gpuImageView.setImage(capturedBitmap);
                     gpuImageView.requestRender();
                     filterContainer.addView(gpuImageView);
                 } catch (final OutOfMemoryError e) {
@@ -342,19 +342,19 @@ public class CBSSActivity extends Activity {
 
         @Override
         public void onStartTrackingTouch(SeekBar seekBar) {
-            Bitmap bitmap1 = null;
+            Bitmap capturedBitmap = null;
             if (sharpnessFlag) {
                 try {
                     try {
-                        bitmap1 = gpuImageView.capture();
+                        capturedBitmap = gpuImageView.capture();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                     filterContainer.removeAllViews();
                     gpuImageView = new GPUImageView(getApplicationContext());
-                    float ratio = (float) bitmap1.getWidth() / bitmap1.getHeight();
+                    float ratio = (float) capturedBitmap.getWidth() / capturedBitmap.getHeight();
                     gpuImageView.setRatio(ratio);
-                    gpuImageView.setImage(bitmap1);
+                    gpuImageView.setImage(capturedBitmap);
                     gpuImageView.requestRender();
                     filterContainer.addView(gpuImageView);
                 } catch (final OutOfMemoryError e) {
